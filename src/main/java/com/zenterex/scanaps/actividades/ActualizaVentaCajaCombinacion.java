@@ -1,0 +1,209 @@
+package com.zenterex.scanaps.actividades;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenterex.scanaps.R;
+import com.zenterex.scanaps.abst.ActividadCancelable;
+import com.zenterex.scanaps.dialogos.DialogoError;
+import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Functional;
+import com.zenterex.scanaps.intfs.GetData;
+import com.zenterex.scanaps.intfs.LbdStrings;
+import com.zenterex.scanaps.intfs.RequestWSLic;
+import com.zenterex.scanaps.libs.XMLPut;
+import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.pojos.combinations.Combination;
+import com.zenterex.scanaps.pojos.combinations.Combinations;
+import com.zenterex.scanaps.pojos.products.ProductIdName;
+import com.zenterex.scanaps.pojos.stocks.StockAvailables;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.io.IOException;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Shows the stock of each combination of the product from the extras, or of only the combination
+ * whose id came in the "id" extra. A quantity is sent only when its field receives a line break.
+ */
+public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
+
+
+    // region PRIVADAS
+    private String id="";
+    // endregion
+
+    // region RUNABLES
+    private final  Functional.TriConsumer<TextInputEditText, Integer, Integer> changeText=(etf, id, sid)->{
+        etf.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Typing alone never sends anything. Only text with a line break (Enter, or the
+                // one the minus button appends) commits the quantity.
+                String s=editable.toString();
+                if(LbdStrings.contieneSaltoLinea.apply(s).booleanValue()) {
+                    String r=LbdStrings.delSaltoLinea.apply(editable.toString());
+                    // A field left empty once the line break is removed is sent as quantity "0".
+                    if(r.isEmpty())r="0";
+                    try {
+                        // sid is the stock-available id, so the XML fetched is that stock record.
+                        // If either XML comes back empty, nothing is sent and no message is shown.
+                        String a= GetData.StockAvailableCombinationXML.apply(String.valueOf(sid));
+                        if(!a.isEmpty()) {
+                            String b= GetData.StocksAvailablesSynopsisXML.get();
+                            if(!b.isEmpty()) {
+                                XMLPut xp = new XMLPut(a, b);
+                                xp.modificarKeyValue.accept("quantity",r);
+                                // Here id is the lambda parameter (the combination id), not the
+                                // field read from the intent.
+                                if(!GetData.putQuantityCombination.apply(String.valueOf(id),xp.getData())) {
+                                    String string = getString(R.string.str_002);
+                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, string, 3000);
+                                }else{
+                                    // A sequence entry is recorded only after a successful put.
+                                    RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "combinations", String.valueOf(id));
+                                    String string = getString(R.string.str_006) + " " + r;
+                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, string, 3000);
+                                    // Closes after 3000 ms, the same length as the toast, so the
+                                    // message stays visible until the screen goes.
+                                    handler.postDelayed(cierra_post,3000);
+                                }
+                            }
+                        }
+                    } catch (ExecutionException | InterruptedException | IOException e) {
+                        new DialogoError(ActualizaVentaCajaCombinacion.this, e, false);
+                    }
+                }
+            }
+        });
+    };
+
+    /**
+     * The parameter named sid is the quantity field itself, not a stock id.
+     */
+    private final Functional.TriConsumer<FloatingActionButton, Integer, TextInputEditText> click=(fab, id, sid)->{
+        fab.setOnClickListener(view->{
+            String s=String.valueOf(sid.getText());
+            // The field text must be a plain integer. For example "5" becomes "4", and the
+            // appended line break makes the text listener send 4.
+            int i=Integer.valueOf(s);
+            i--;
+            LbdStrings.setTextInputEditTextText.accept(sid, LbdStrings.addSaltoLinea.apply(String.valueOf(i)));
+        });
+    };
+
+    /**
+     * Builds one row from the first stock-available entry (index 0) of the combination.
+     */
+    private final Functional.TriFunction<View, Combination, StockAvailables, Integer> getViewCombination = (c, t, i)->{
+        View ll = LayoutInflater.from(ActualizaVentaCajaCombinacion.this).inflate(R.layout.act__venta_caja_line, null);
+        LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.id), String.valueOf(c.getId()));
+
+        if(c.getAssociations()!=null) {
+            LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.name), GetData.getAtributosCombinacion.apply(c.getAssociations().getProduct_option_values()));
+        }
+        LbdStrings.setTextInputEditTextText.accept((TextInputEditText) ll.findViewById(R.id.quantity),t.getStockAvailable(0).getQuantity());
+        // The quantity must parse as an integer. The minus button is wired only while stock is
+        // above zero; otherwise it is hidden but keeps its space.
+        if(Integer.parseInt(t.getStockAvailable(0).getQuantity())>0) {
+            changeText.accept((TextInputEditText) ll.findViewById(R.id.quantity), c.getId(), t.getStockAvailable(0).getId());
+            click.accept((FloatingActionButton) ll.findViewById(R.id.btn_dismis), c.getId(), (TextInputEditText) ll.findViewById(R.id.quantity));
+        }else{
+            ll.findViewById(R.id.btn_dismis).setVisibility(View.INVISIBLE);
+        }
+        changeText.accept((TextInputEditText) ll.findViewById(R.id.quantity), c.getId(), t.getStockAvailable(0).getId());
+        return ll;
+    };
+    // endregion
+
+    // region RUNNABLES
+    private final Runnable hiloStart=()->{
+        // Waits 200 ms on its own monitor, then posts the whole build to the UI thread, because
+        // rows can only be added to views there.
+        Thread t = new Thread() {
+            public void run() {
+                try{
+                    synchronized ((Object)this) {
+                        this.wait(200);
+                        ActualizaVentaCajaCombinacion.this.runOnUiThread(()->{
+                            try {
+                                LinearLayout ll_comb=findViewById(R.id.llv_combinaciones);
+                                Combinations c= GetData.getCombinationIdOptionsJSON.apply(String.valueOf(product.getId()));
+                                // With a null id every combination gets a row. Otherwise only one
+                                // row is shown.
+                                if(id==null) {
+                                    for (int i = 0; i < c.getCombinations().length; i++) {
+                                        StockAvailables stocks=GetData.getStockQuantity.apply(String.valueOf(c.getCombination(i).getId()));
+
+                                        ll_comb.addView(getViewCombination.apply(c.getCombination(i), stocks, i));
+                                    }
+                                }else{
+                                    cierra_post_actualiza=true;
+                                    int index=0;
+                                    // If no combination matches id, index stays 0 and the first
+                                    // combination is shown. If several match, the last one wins.
+                                    for(int k=0;k<c.getCombinations().length;k++){
+                                        if(c.getCombination(k).getId()==Integer.parseInt(id)){
+                                            index=k;
+                                        }
+                                    }
+                                    StockAvailables stocks=GetData.getStockQuantity.apply(String.valueOf(c.getCombination(index).getId()));
+                                    ll_comb.addView(getViewCombination.apply(c.getCombination(index), stocks, 0));
+                                }
+
+                            } catch (ExecutionException | InterruptedException | IOException e) {
+                                new DialogoError(act, e, false);
+                            }
+                        });
+                    }
+                }catch (InterruptedException e){
+                    new DialogoError(act, e, false);
+                }finally {
+                    // Runs as soon as the UI work is posted, so the progress bar may hide before
+                    // the rows are added.
+                    visiblePB.accept(false);
+                }
+            }
+        };
+        t.start();
+    };
+    // endregion
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        // Orientation is fixed before super.onCreate.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_actualiza_venta_caja_combinacion);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            product = (ProductIdName) bundle.getSerializable("product");
+            id = bundle.getString("id");
+            ejecuta = (eilc) bundle.getSerializable("ejecuta");
+        }
+
+        getActionBar.apply(null, ejecuta.getLabel());
+
+        asignaProducto.accept(0);
+        visiblePB.accept(true);
+        // hiloStart starts 1000 ms after the progress bar is shown.
+        handler.postDelayed(hiloStart, 1000);
+    }
+     }

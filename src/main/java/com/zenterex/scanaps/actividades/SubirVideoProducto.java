@@ -1,0 +1,252 @@
+package com.zenterex.scanaps.actividades;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
+
+import com.zenterex.scanaps.R;
+import com.zenterex.scanaps.abst.ActividadCancelable;
+import com.zenterex.scanaps.dialogos.DialogoError;
+import com.zenterex.scanaps.dialogos.DialogoScanImage;
+import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Functional;
+import com.zenterex.scanaps.intfs.GetData;
+import com.zenterex.scanaps.intfs.RequestWSLic;
+import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.pojos.products.ProductIdName;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Objects;
+import java.util.concurrent.ExecutionException;
+import java.util.function.Consumer;
+
+/**
+ * Screen to record or pick one video for a product and upload it. foto tells the shared result
+ * callback which source launched the request.
+ */
+public class SubirVideoProducto extends ActividadCancelable {
+
+    private String rutaVideo = "";
+    private boolean foto = true;
+    private Uri videoUri;
+
+    /**
+     * Creates a new empty .mp4 named after the product id in the app's movies folder. Its path
+     * goes into rutaVideo, which the size check, the upload and the delete all read.
+     */
+    private final Functional.SupplierIOException<File> crearImagen = () -> {
+        String VIDEO_NAME = "producto_";
+        String EXT = ".mp4";
+
+        File archivo = File.createTempFile(
+                VIDEO_NAME + product.getId() + "_",  /* prefijo */
+                EXT,         /* extensión */
+                getExternalFilesDir(Environment.DIRECTORY_MOVIES)      /* directorio */
+        );
+
+        rutaVideo = archivo.getAbsolutePath();
+        return archivo;
+    };
+
+    private final Runnable playbackRecordedVideo = () -> {
+        VideoView mVideoView = findViewById(R.id.videoView);
+        mVideoView.setVideoURI(videoUri);
+
+        MediaController mediaController = new MediaController(SubirVideoProducto.this);
+
+        mVideoView.setMediaController(mediaController);
+        mVideoView.requestFocus();
+        mVideoView.start();
+    };
+
+    private final Runnable addFoto = () -> {
+
+        // Integer division gives whole MiB, so anything under 51 MiB passes: 53,477,375 bytes
+        // gives 52223 KiB, then 50 MiB.
+        if((new File(rutaVideo).length() / 1024 / 1024) > 50){
+            new DialogoError(this, new Exception(getString(R.string.str_366)), false);
+        }else {
+            playbackRecordedVideo.run();
+        }
+    };
+
+    /**
+     * Copies the picked content into a fresh local file so that rutaVideo points to a copy for
+     * upload, while playback uses the picked uri. If the copy throws, videoUri keeps its previous
+     * value and playback still runs.
+     */
+    private final Consumer<Uri> addGaleria = uri -> {
+        if (uri.getPath() != null) {
+            try {
+                InputStream imageStream = getContentResolver().openInputStream(uri);
+                File destFile = crearImagen.get();
+                FileOutputStream out = new FileOutputStream(destFile);
+
+                byte[] buffer = new byte[1024];
+                int bytesRead = imageStream.read(buffer);
+                while (bytesRead != -1) {
+                    out.write(buffer, 0, bytesRead);
+                    bytesRead = imageStream.read(buffer);
+                }
+
+                imageStream.close();
+                out.close();
+                videoUri = uri;
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            playbackRecordedVideo.run();
+        }
+    };
+
+    /**
+     * One launcher serves both camera and gallery, so foto must be set before each launch. Only
+     * RESULT_OK changes the views, so a cancelled pick leaves the upload button hidden.
+     */
+    private final ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            (result) -> {
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    if (foto) {
+                        addFoto.run();
+                    } else {
+                        // The gallery result carries the chosen uri in its data intent, and
+                        // requireNonNull throws if that intent is absent.
+                        addGaleria.accept(Objects.requireNonNull(result.getData()).getData());
+                    }
+                    findViewById(R.id.img_up).setVisibility(View.GONE);
+                    findViewById(R.id.btn_subir_video).setVisibility(View.VISIBLE);
+                    findViewById(R.id.videoView).setVisibility(View.VISIBLE);
+                }
+            });
+
+    /**
+     * The camera writes straight into the temp file through a FileProvider uri, so rutaVideo
+     * already holds the video when the result arrives. Without permission, this only requests
+     * CAMERA with code 201.
+     */
+    private final Runnable agregarCamara = () -> {
+        if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+
+                File videoArchivo = null;
+                try {
+                    videoArchivo = crearImagen.get();
+                } catch (IOException ex) {
+                    new DialogoToast(this, getString(R.string.str_354), 3000);
+                }
+
+                if (videoArchivo != null) {
+                    Intent takePictureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+                    // The authority must match a provider declared for the app, or getUriForFile
+                    // throws IllegalArgumentException.
+                    videoUri = FileProvider.getUriForFile(this,
+                            "com.zenterex.scanaps.fileprovider",
+                            videoArchivo);
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
+                    foto = true;
+                    someActivityResultLauncher.launch(takePictureIntent);
+                }
+            } else {
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.CAMERA}, 201);
+            }
+        } else {
+            new DialogoToast(this, getString(R.string.str_200), 3000);
+        }
+    };
+
+    @Override
+    public void onActivityReenter(int inPutArgumentCode, Intent inPutArgumentIntent) {
+        super.onActivityReenter(inPutArgumentCode, inPutArgumentIntent);
+        // 1: captura con cámara, 2: selección desde galería
+        if (inPutArgumentCode == 1) {
+            agregarCamara.run();
+        } else if (inPutArgumentCode == 2) {
+            agregarGaleria.run();
+        }
+    }
+
+    private final Runnable agregarGaleria = () -> {
+        Intent intent = new Intent();
+        String TYPE = "video/*";
+        intent.setType(TYPE);
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        // This is set before launching so the result is routed to addGaleria.
+        foto = false;
+        someActivityResultLauncher.launch(intent);
+    };
+
+    private final Runnable subir = () -> {
+        try {
+            showLoading.run();
+
+            // The upload always reads the local file at rutaVideo, never videoUri.
+            if(GetData.upVideo.apply(String.valueOf(product.getId()), new File(rutaVideo))){
+                new DialogoToast(this, getString(R.string.str_361), 3000);
+
+                try {
+                    // Recording the sequence is best effort: its failures are ignored, so a
+                    // successful upload still resets the screen.
+                    RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "up", String.valueOf(product.getId()));
+                } catch (ExecutionException | InterruptedException | IOException ignored) {
+                }
+
+                findViewById(R.id.videoView).setVisibility(View.GONE);
+                findViewById(R.id.img_up).setVisibility(View.VISIBLE);
+                findViewById(R.id.btn_subir_video).setVisibility(View.INVISIBLE);
+                // The local file is removed only after a successful upload. On failure it stays in
+                // place.
+                new File(rutaVideo).delete();
+
+            }else {
+                new DialogoError(this, new Exception(getString(R.string.str_367)), false);
+            }
+        } catch (ExecutionException | InterruptedException | IOException e) {
+            new DialogoError(this, e, false);
+        }finally {
+            // Closes the loading indicator on every path, including upload errors.
+            closeLoading.run();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_subir_video_producto);
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            product = (ProductIdName) extras.getSerializable("product");
+            ejecuta = (eilc) extras.getSerializable("ejecuta");
+        }
+
+        getActionBar.apply(null, ejecuta.getLabel());
+        asignaProducto.accept(0);
+
+        findViewById(R.id.img_up).setOnClickListener((view) -> new DialogoScanImage(this));
+
+        findViewById(R.id.btn_subir_video).setOnClickListener((v) -> subir.run());
+    }
+}

@@ -1,0 +1,50 @@
+package com.zenterex.scanaps.intfs;
+
+import com.zenterex.scanaps.singles.LicenciaSingle;
+
+import java.util.function.BiFunction;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import java.util.regex.Pattern;
+
+public interface StringsUrl extends StringsRequest, Functional {
+    String API = "/api";
+    String APP = "/module/_sd_scanaps";
+    String IMG = "/img/p/";
+    Supplier<String> getUrlApi = () -> LicenciaSingle.getInstance().getUrl() + API;
+    Supplier<String> getUrlApp = () -> LicenciaSingle.getInstance().getUrl() + APP;
+    Supplier<String> getUrlImg = () -> LicenciaSingle.getInstance().getUrl() + IMG;
+    Supplier<String> getWsKey = () -> "ws_key=" + LicenciaSingle.getInstance().getWsKey();
+    Supplier<String> getlanguage = () -> "language=" + LicenciaSingle.getInstance().getId_language()+"&";
+    Supplier<String> getUrlIdShop = () -> String.valueOf(LicenciaSingle.getInstance().getId_shop());
+    Supplier<String> getShop = () -> "id_shop=" + getUrlIdShop.get()+"&";
+    Supplier<String> getActivo = () -> "active=1&";
+    Supplier<String> getSinopsis = () -> "schema=synopsis&";
+    /**
+     * Builds "<base>/api/<ra>?"; each query fragment below ends in "&", so they can be chained
+     * after it, e.g. getRa("products") + getOutJson.get() gives
+     * "<base>/api/products?output_format=JSON&".
+     */
+    Function<String, String> getRa = ra -> getUrlApi.get() + "/" + ra+"?";
+    Function<String, String> getRap = ra -> getUrlApp.get() + "/" + ra+"?";
+    Supplier<String> getDisplayFull = () -> "display=full&";
+    Supplier<String> getOutJson = () -> "output_format=JSON&";
+    /**
+     * Example: getFiltro.apply("id", "5") gives "filter[id]=5&".
+     */
+    BiFunction<String, String, String> getFiltro = (r, a) -> "filter[@]".replace("@", r) + "=" + a + "&";
+    /**
+     * Case-insensitive search of s, with "%[" and "]%" in k widened to ".*", e.g. "%[abc]%"
+     * becomes "(?i).*abc.*"; the rest of k is read as a regular expression.
+     */
+    BiFunction<String, String, Boolean> isPatron = (s, k) -> Pattern.compile("(?i)" + k.replace("%[", ".*").replace("]%", ".*")).matcher(s).find();
+    BiFunction<String, String, Boolean> isDatos = (s, k) -> s.contains(k) || isPatron.apply(s, k);
+    /**
+     * Returns the GET response only when it contains predicado or matches it as a pattern,
+     * otherwise "".
+     */
+    Functional.BiFunctionException<String, String, String> f1 = (url, predicado) -> {
+        String respuesta = Request.RequestGet.apply(url);
+        return isDatos.apply(respuesta,predicado) ? respuesta : "";
+    };
+}

@@ -1,0 +1,245 @@
+package com.zenterex.scanaps.notificaciones;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+
+import com.zenterex.scanaps.R;
+import com.zenterex.scanaps.intfs.RequestWSLic;
+import com.zenterex.scanaps.singles.LicenciaSingle;
+import com.zenterex.scanaps.singles.Serial;
+import com.zenterex.scanaps.singles.SerialSingle;
+
+import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.ExecutionException;
+import java.util.function.Consumer;
+
+/**
+ * Foreground service that polls the server for four kinds of notice and posts each as a
+ * notification.
+ */
+public class NotiService extends Service {
+    private final String CHANNEL_ID = "ScanaPs_Noti01";
+    private final String CHANEL_NAME = "Canal_ScanaPs_Noti_01";
+    private final String CHANEL_DESCRIPTION = "Canal de comunicación de ScanaPs Franquicia con los stores";
+    private final int DELAY = 30000; // Delay de 30 segundos
+    private final int PERIOD = 30000; // Intervalo de 30 segundos
+    /**
+     * Read once, when the service instance is created; every notification posted here is grouped
+     * under it.
+     */
+    private final String GRUPO = LicenciaSingle.getInstance().getId_cliente();
+    private final Consumer<String[]> genNoti = noti -> {
+        Notification notification = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher_foreground)
+                .setContentTitle(LicenciaSingle.getInstance().getNombre())
+                .setContentText(noti[1])
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(noti[2]))
+                .setGroup(GRUPO)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .build();
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // Info notices take ids 0-99, and the other kinds take 1000-1099, 2000-2099 and 3000-3099,
+        // so one kind never replaces another's notification; an id repeated within a kind replaces
+        // the earlier one.
+        notificationManager.notify((int) (Math.random() * 100), notification);
+        Intent broadcastIntent = new Intent();
+        sendBroadcast(broadcastIntent);
+    };
+    /**
+     * A response without a "<@>" separator, such as an empty one, posts nothing.
+     */
+    private final Consumer<String> generaNotificacion = noti -> {
+        String[] s = noti.split("<@>");
+        if (s.length > 1) genNoti.accept(s);
+    };
+    private final Consumer<String[]> genNotiSN = noti -> {
+        // The id goes to the activity so that it can cancel this same notification once answered.
+        int r = (int) (Math.random() * 100) + 1000;
+        Intent mainActivityIntent = new Intent(this, SiNo.class);
+        mainActivityIntent.putExtra("id", r);
+        mainActivityIntent.putExtra("noti", noti);
+        // Extras take no part in PendingIntent matching, so with request code 0 every notice of
+        // this kind targets the same pending intent; FLAG_ONE_SHOT lets it be used once.
+        PendingIntent saip = PendingIntent.getActivity(this,
+                0,
+                mainActivityIntent,
+                PendingIntent.FLAG_ONE_SHOT);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher_foreground)
+                .setContentTitle(LicenciaSingle.getInstance().getNombre())
+                .setContentText(noti[2])
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(noti[3]))
+                .setGroup(GRUPO)
+                .addAction(R.drawable.gradiente_a, "Sí/No", saip)
+                .setAutoCancel(false);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        notificationManager.notify(r, notificationBuilder.build());
+        Intent broadcastIntent = new Intent();
+        sendBroadcast(broadcastIntent);
+    };
+    private final Consumer<String> generaNotificacionSN = noti -> {
+        String[] s = noti.split("<@>");
+        if (s.length > 1) genNotiSN.accept(s);
+    };
+    private final Consumer<String[]> genNotiOPC = noti -> {
+        int r = (int) (Math.random() * 100) + 2000;
+        Intent mainActivityIntent = new Intent(this, Opciones.class);
+        mainActivityIntent.putExtra("id", r);
+        mainActivityIntent.putExtra("noti", noti);
+        PendingIntent saip = PendingIntent.getActivity(this,
+                0,
+                mainActivityIntent,
+                PendingIntent.FLAG_ONE_SHOT);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher_foreground)
+                .setContentTitle(LicenciaSingle.getInstance().getNombre())
+                .setContentText("Seleccione una opción")
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(noti[2]))
+                .setGroup(GRUPO)
+                .addAction(R.drawable.gradiente_a, "Opciones", saip)
+                .setAutoCancel(false);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        notificationManager.notify(r, notificationBuilder.build());
+        Intent broadcastIntent = new Intent();
+        sendBroadcast(broadcastIntent);
+    };
+    private final Consumer<String> generaNotificacionOPC = noti -> {
+        String[] s = noti.split("<@>");
+        if (s.length > 1) genNotiOPC.accept(s);
+    };
+    private final Consumer<String[]> genNotiALT = noti -> {
+        int r = (int) (Math.random() * 100) + 3000;
+        Intent mainActivityIntent = new Intent(this, Alternativas.class);
+        mainActivityIntent.putExtra("id", r);
+        mainActivityIntent.putExtra("noti", noti);
+        PendingIntent saip = PendingIntent.getActivity(this,
+                0,
+                mainActivityIntent,
+                PendingIntent.FLAG_ONE_SHOT);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher_foreground)
+                .setContentTitle(LicenciaSingle.getInstance().getNombre())
+                .setContentText("Marque las alternativas")
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(noti[2]))
+                .setGroup(GRUPO)
+                .addAction(R.drawable.gradiente_a, "Alternativas", saip)
+                .setAutoCancel(false);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        notificationManager.notify(r, notificationBuilder.build());
+        Intent broadcastIntent = new Intent();
+        sendBroadcast(broadcastIntent);
+    };
+    private final Consumer<String> generaNotificacionALT = noti -> {
+        String[] s = noti.split("<@>");
+        if (s.length > 1) genNotiALT.accept(s);
+    };
+    private Timer reloj;
+    private TimerTask notificationTask;
+    static boolean pausa = false;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        // Crear notificación requerida para servicio en primer plano
+        Notification notification = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
+                .build();
+        // Puts the service in the foreground, which the system requires soon after a foreground
+        // start.
+        startForeground(1, notification);
+        createNotificationChannel();
+        handleAction();
+        // START_STICKY lets the system recreate the service after killing it.
+        return START_STICKY;
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        stopTimerTask();
+        Intent broadcastIntent = new Intent();
+        broadcastIntent.setAction("restartservice");
+        broadcastIntent.setClass(this, Restarter.class);
+        sendBroadcast(broadcastIntent);
+    }
+
+    public void handleAction() {
+        reloj = new Timer();
+        notificationTask = new TimerTask() {
+            @Override
+            public void run() {
+                // pausa is static, so pausing applies to every instance; the timer keeps ticking
+                // and only the requests are skipped.
+                if (!pausa) {
+                    // Each kind is fetched in its own try so one failure does not skip the others;
+                    // failed requests wait for the next tick.
+                    String base = SerialSingle.getInstance().get().get(Serial.ID_STORE_PRO);
+                    try {
+                        generaNotificacion.accept(RequestWSLic.WS_getNoti_info_send.apply(base));
+                    } catch (ExecutionException | InterruptedException | IOException ignored) {
+                    }
+                    try {
+                        generaNotificacionSN.accept(RequestWSLic.WS_getNoti_sn_send.apply(base));
+                    } catch (ExecutionException | InterruptedException | IOException ignored) {
+                    }
+                    try {
+                        generaNotificacionOPC.accept(RequestWSLic.WS_getNoti_opcs_send.apply(base));
+                    } catch (ExecutionException | InterruptedException | IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        generaNotificacionALT.accept(RequestWSLic.WS_getNoti_alters_send.apply(base));
+                    } catch (ExecutionException | InterruptedException | IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        };
+        // First poll after 5 s, then every PERIOD (30 s).
+        reloj.schedule(notificationTask, 5000, PERIOD);
+    }
+
+    public void stopTimerTask() {
+        if (reloj != null) {
+            // A cancelled Timer cannot be rescheduled, so it is dropped; handleAction creates a
+            // new one.
+            reloj.cancel();
+            reloj = null;
+            notificationTask = null;
+        }
+    }
+
+    /**
+     * Creating a channel whose id already exists leaves its importance unchanged, so this can run
+     * on every start.
+     */
+    public void createNotificationChannel() {
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
+                CHANEL_NAME,
+                NotificationManager.IMPORTANCE_DEFAULT);
+        channel.setDescription(CHANEL_DESCRIPTION);
+        NotificationManager notificationManager = getSystemService(NotificationManager.class);
+        notificationManager.createNotificationChannel(channel);
+    }
+
+    public void pausarDescarga() {
+        pausa = true;
+    }
+
+    public void reiniciarDescarga() {
+        pausa = false;
+    }
+}
