@@ -20,18 +20,18 @@ public final class R {
 		public static final int contentPaddingTop;
 
 		static {
-			cardBackgroundColor = 2130903186;
-			cardCornerRadius = 2130903187;
-			cardElevation = 2130903188;
-			cardMaxElevation = 2130903190;
-			cardPreventCornerOverlap = 2130903191;
-			cardUseCompatPadding = 2130903192;
-			cardViewStyle = 2130903193;
-			contentPadding = 2130903335;
-			contentPaddingBottom = 2130903336;
-			contentPaddingLeft = 2130903338;
-			contentPaddingRight = 2130903339;
-			contentPaddingTop = 2130903341;
+			cardBackgroundColor = 2130772114;
+			cardCornerRadius = 2130772115;
+			cardElevation = 2130772116;
+			cardMaxElevation = 2130772118;
+			cardPreventCornerOverlap = 2130772119;
+			cardUseCompatPadding = 2130772120;
+			cardViewStyle = 2130772121;
+			contentPadding = 2130772263;
+			contentPaddingBottom = 2130772264;
+			contentPaddingLeft = 2130772266;
+			contentPaddingRight = 2130772267;
+			contentPaddingTop = 2130772269;
 		}
 
 		private attr() {
@@ -117,9 +117,9 @@ public final class R {
 			CardView_contentPaddingLeft = 10;
 			CardView_contentPaddingRight = 11;
 			CardView_contentPaddingTop = 12;
-			CardView = new int[]{16843071, 16843072, 2130903186, 2130903187, 2130903188, 2130903190
-					, 2130903191, 2130903192, 2130903335, 2130903336, 2130903338, 2130903339
-					, 2130903341};
+			CardView = new int[]{16843071, 16843072, 2130772114, 2130772115, 2130772116, 2130772118
+					, 2130772119, 2130772120, 2130772263, 2130772264, 2130772266, 2130772267
+					, 2130772269};
 		}
 
 		private styleable() {

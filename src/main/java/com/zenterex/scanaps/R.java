@@ -3,9 +3,9 @@ package com.zenterex.scanaps;
 public final class R {
 
     public static final class anim {
-        public static final int blink = 2130771980;
-        public static final int bounce = 2130771981;
-        public static final int flip = 2130771998;
+        public static final int blink = 2130903052;
+        public static final int bounce = 2130903053;
+        public static final int flip = 2130903070;
 
         private anim() {
         }
