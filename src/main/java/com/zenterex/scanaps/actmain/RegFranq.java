@@ -28,7 +28,7 @@ public class RegFranq extends Actividad {
     Serial serial;
     final int ID_CLIENTE = 3;
 
-    private String getDeviceId() {
+    private String getAndroidId() {
         return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -58,7 +58,7 @@ public class RegFranq extends Actividad {
                 // Binding this device id to the user is best effort. A failure is ignored and the
                 // serial is still saved.
                 RequestWSLic.WS_updateMacUsuario
-                        .apply(LbdStrings.getEditTextText.apply((EditText) findViewById(R.id.input_md1)), getDeviceId()).split("<@>");
+                        .apply(LbdStrings.getEditTextText.apply((EditText) findViewById(R.id.input_md1)), getAndroidId()).split("<@>");
             } catch (ExecutionException | InterruptedException | IOException e) {
 
             }
@@ -88,7 +88,7 @@ public class RegFranq extends Actividad {
             String[] tl = getLicencia.get();
             if (tl != null) {
                 // posición 4: identificador del dispositivo asociado a la licencia
-                String deviceId = getDeviceId();
+                String deviceId = getAndroidId();
                 // "?" marks a licence not yet bound to a device. Otherwise the stored id must
                 // equal this device's id. The record needs at least five fields.
                 if (tl[4].contentEquals("?") || (deviceId != null && tl[4].contentEquals(deviceId))) {

@@ -104,7 +104,7 @@ public interface RequestWSLic {
     Functional.TriFunctionException<String, String, String, String> WS_insertSecuencia = (ejecuta, p1, p2) -> {
         // The token is ID_STORE_PRO. is is "1" only when TIPO_LICENCIA equals TIPO_FRANQ,
         // otherwise "0".
-        String url = DOMINIO_LICENCIA + "WS_insertSecuencia.php" + "?tk=" + SerialSingle.getInstance().get().get(Serial.ID_STORE_PRO) + "&is=" + (SerialSingle.getInstance().get().get(Serial.TIPO_LICENCIA).contentEquals(Serial.TIPO_FRANQ) ? "1" : "0") + "&id_mo=" + ejecuta + "&id_ma=" + "android_id" + "&p1=" + p1 + "&p2=" + p2;
+        String url = DOMINIO_LICENCIA + "WS_insertSecuencia.php" + "?tk=" + SerialSingle.getInstance().get().get(Serial.ID_STORE_PRO) + "&is=" + (Serial.TIPO_FRANQ.equals(SerialSingle.getInstance().get().get(Serial.TIPO_LICENCIA)) ? "1" : "0") + "&id_mo=" + ejecuta + "&id_ma=" + "android_id" + "&p1=" + p1 + "&p2=" + p2;
         return LbdStrings.delSaltoLinea.apply(RequestWS.apply(url));
     };
     Functional.FunctionException<String, String> WS_getNoti_info_send = (tk) -> {

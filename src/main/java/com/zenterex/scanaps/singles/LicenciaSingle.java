@@ -18,12 +18,12 @@ public class LicenciaSingle  {
  private String[] shopPermitido;
  private String id_cliente="";
  private String id_store="";
- public final int FREE=0;
- public final int PRO=1;
- public final int FRANQ=2;
+ public final int LIC_FREE=0;
+ public final int LIC_PRO=1;
+ public final int LIC_FRANQ=2;
  /**
-  * Stays -1 until setTipoLicencia runs; compare with FREE, PRO or FRANQ, which are instance fields
-  * and not static.
+  * Stays -1 until setTipoLicencia runs; compare with LIC_FREE, LIC_PRO or LIC_FRANQ, which are
+  * instance fields and not static.
   */
  private int tipo_licencia=-1;
  private String MultiTienda="";		// 0 = false; 1 = true

@@ -16,7 +16,7 @@ public class Serial implements Serializable {
     public static String ID_STORE_PRO = "id_store_pro";
     public static String TIPO_LICENCIA = "tipo_licencia";
     /**
-     * String forms of LicenciaSingle's PRO (1) and FRANQ (2).
+     * String forms of LicenciaSingle's LIC_PRO (1) and LIC_FRANQ (2).
      */
     public static String TIPO_PRO = "1";
     public static String TIPO_FRANQ = "2";

@@ -9,7 +9,7 @@ import java.util.function.Supplier;
 
 public class UsesAppsSingle {
 
-    public final static String FILE_NAME = "UsesApps.dat";
+    public final static String fileName = "UsesApps.dat";
 
     private static UsesAppsSingle Instancia = null;
 
