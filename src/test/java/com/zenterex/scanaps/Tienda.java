@@ -1,0 +1,82 @@
+package com.zenterex.scanaps;
+
+import com.zenterex.scanaps.intfs.GetData;
+import com.zenterex.scanaps.pojos.Configurations;
+import com.zenterex.scanaps.singles.LicenciaSingle;
+import com.zenterex.scanaps.singles.Serial;
+import com.zenterex.scanaps.singles.SerialSingle;
+import com.zenterex.scanaps.singles.UsesAppsSingle;
+
+import java.nio.file.Paths;
+
+import shop.ShopStub;
+
+/**
+ * Test helper: the shop stand-in on a free port of this machine, and the app behind the licence,
+ * with SerialSingle and LicenciaSingle filled as CargaInicial fills them (the licence service itself
+ * refuses every start). Call abrir in @Before and cerrar in @After.
+ */
+public final class Tienda {
+
+	public static final String KEY = "CLAVE_PRUEBA";
+	public static ShopStub shop;
+
+	private Tienda() {
+	}
+
+	/**
+	 * Licence type as LicenciaSingle counts it (0 free, 1 pro, 2 franchise) and the licensed
+	 * modules (Ejecuta values). A franchise user may use language 1 and shops 1 and 2.
+	 */
+	public static LicenciaSingle abrir(int tipo, int... modulos) throws Exception {
+		for (Class<?> c : new Class<?>[]{LicenciaSingle.class, SerialSingle.class, UsesAppsSingle.class}) {
+			java.lang.reflect.Field f = c.getDeclaredField("Instancia");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		shop = ShopStub.start(0, KEY, Paths.get("stubs/shop.json"));
+
+		Serial serial = new Serial();
+		serial.set(Serial.ID_CLIENTE, "c0ffee");
+		if (tipo != 0) {
+			serial.set(Serial.ID_STORE_PRO, "tk-" + tipo);
+			serial.set(Serial.TIPO_LICENCIA, tipo == 1 ? Serial.TIPO_PRO : Serial.TIPO_FRANQ);
+		}
+		SerialSingle.getInstance().set(serial);
+
+		LicenciaSingle ls = LicenciaSingle.getInstance();
+		ls.setCliente("1");
+		ls.setUrl("http://127.0.0.1:" + shop.port());
+		ls.setWsKey(KEY);
+		ls.setTipoLicencia(tipo);
+		for (int m : modulos) {
+			ls.putLicenciaModulo(String.valueOf(m), "modulo " + m);
+			ls.putModuloLicencia("modulo " + m, String.valueOf(m));
+		}
+		ls.setShops(GetData.getShopsJSON.get());
+		ls.setLangs(GetData.getLanguagesJSON.get());
+		Configurations c = GetData.getConfigurationJSON.apply("PS_LANG_DEFAULT");
+		ls.setId_language_default(c.getConfiguration(0).getValue());
+		c = GetData.getConfigurationJSON.apply("PS_SHOP_DEFAULT");
+		ls.setId_shop_default(c.getConfiguration(0).getValue());
+		ls.setMultiTienda(GetData.getConfigurationJSON.apply("PS_MULTISHOP_FEATURE_ACTIVE").getConfiguration(0).getValue());
+		ls.setId_language(ls.getId_language_default());
+		ls.setId_shop(ls.getId_shop_default());
+		if (tipo == 1) {
+			ls.setLanguagePermitido(ls.getKeysLangs().toArray(new String[0]));
+			ls.setShopPermitido(ls.getKeysShops().toArray(new String[0]));
+		} else if (tipo == 2) {
+			ls.setId_store("1");
+			ls.setLanguagePermitido(new String[]{"1"});
+			ls.setShopPermitido(new String[]{"1", "2"});
+		}
+		return ls;
+	}
+
+	public static void cerrar() {
+		if (shop != null) {
+			shop.stop();
+			shop = null;
+		}
+	}
+}
