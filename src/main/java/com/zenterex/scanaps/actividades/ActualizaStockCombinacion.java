@@ -42,9 +42,9 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
     
     
     /**
-     * The watcher gets the field, the combination id used for the update and the stock_available
-     * id used to fetch its XML. Text without a line break is ignored, so plain typing never sends
-     * anything.
+     * The watcher gets the field, the combination id logged with the use and the stock_available
+     * id whose record is fetched and written. Text without a line break is ignored, so plain typing
+     * never sends anything.
      */
     private final Functional.TriConsumer<TextInputEditText,Integer,Integer> changeText= (etf, id,sid)->
             etf.addTextChangedListener(new TextWatcher() {
@@ -74,9 +74,8 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
                                     // stock XML is sent back as it came.
                                     xmlp.modificarKeyValue.accept("quantity", quantity);
     
-                                    // Here id is the Integer parameter of the lambda, the
-                                    // combination id, not the String field of the same name.
-                                    salida= GetData.putQuantityCombination.apply(String.valueOf(id),xmlp.getData());
+                                    // The record is written back to its own id, sid.
+                                    salida= GetData.putQuantityCombination.apply(String.valueOf(sid),xmlp.getData());
     
                                     if(!salida) {
                                         String txt= getString(R.string.str_002);

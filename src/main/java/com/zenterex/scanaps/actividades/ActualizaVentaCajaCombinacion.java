@@ -71,9 +71,8 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
                             if(!b.isEmpty()) {
                                 XMLPut xp = new XMLPut(a, b);
                                 xp.modificarKeyValue.accept("quantity",r);
-                                // Here id is the lambda parameter (the combination id), not the
-                                // field read from the intent.
-                                if(!GetData.putQuantityCombination.apply(String.valueOf(id),xp.getData())) {
+                                // The record is written back to its own id, sid.
+                                if(!GetData.putQuantityCombination.apply(String.valueOf(sid),xp.getData())) {
                                     String string = getString(R.string.str_002);
                                     new DialogoToast(ActualizaVentaCajaCombinacion.this, string, 3000);
                                 }else{
@@ -123,7 +122,6 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
         // The quantity must parse as an integer. The minus button is wired only while stock is
         // above zero; otherwise it is hidden but keeps its space.
         if(Integer.parseInt(t.getStockAvailable(0).getQuantity())>0) {
-            changeText.accept((TextInputEditText) ll.findViewById(R.id.quantity), c.getId(), t.getStockAvailable(0).getId());
             click.accept((FloatingActionButton) ll.findViewById(R.id.btn_dismis), c.getId(), (TextInputEditText) ll.findViewById(R.id.quantity));
         }else{
             ll.findViewById(R.id.btn_dismis).setVisibility(View.INVISIBLE);
