@@ -92,7 +92,7 @@ public class NewPack extends ActividadCancelable {
     };
     /**
      * The steps run in order. First the pack is created and its id s is returned, with quotes and
-     * line breaks stripped. Then the sequence is recorded and every map entry is attached to s.
+     * line breaks stripped. Then every map entry is attached to s and the sequence is recorded.
      * Last, the new product is read back. s must parse as an int, or Integer.parseInt throws here.
      */
     private final BiConsumer<String,String> adnps=(n,p) -> {
@@ -102,7 +102,6 @@ public class NewPack extends ActividadCancelable {
                             GetData.addPack.apply(n, p)
                     )
             );
-            RequestWSLic.WS_insertSecuencia.apply(String.valueOf(this.ejecuta.getEjecuta()),"New", String.valueOf(n));
             for (Map.Entry<String,datapack> d:this.map.entrySet()){
                 GetData.addCombPack.apply(
                         s,
@@ -111,6 +110,7 @@ public class NewPack extends ActividadCancelable {
                         d.getValue().cantidad
                 );
             }
+            RequestWSLic.WS_insertSecuencia.apply(String.valueOf(this.ejecuta.getEjecuta()),"New", String.valueOf(n));
             String jsipn= GetData.getProductIdNameImg.apply(Integer.parseInt(s));
             if (!jsipn.isEmpty()){
                 this.adnpsw.accept(jsipn);

@@ -81,14 +81,13 @@ public class Packs extends Actividad {
 						Packs.this.showLoading.run();
 						try{
 							// Removing "[]" turns an empty-list reply into an empty string, so
-							// parsing is skipped. The rows are only cleared when the reply is
-							// non-empty.
+							// parsing is skipped. The rows are cleared either way.
 							String jspp = LbdStrings.delSaltoLinea.apply(GetData.getPacks.get()).replace("[]","");
+							LinearLayout ll_pc= findViewById(R.id.llv_pc);
+							ll_pc.removeAllViews();
 							if(!jspp.isEmpty()){
 								Packs.this.products=new Gson().fromJson(jspp,ProductsPacks.class);
 								LayoutInflater inflater = LayoutInflater.from(act);
-								LinearLayout ll_pc= findViewById(R.id.llv_pc);
-								ll_pc.removeAllViews();
 								for (ProductPack pp:products.getProducts()) {
 									View locate_product = inflater.inflate(R.layout.locate_product_pack, null);
 									LbdStrings.setTextViewText.accept(locate_product.findViewById(R.id.id),String.valueOf(pp.getId()));
