@@ -449,7 +449,10 @@ public final class ShopStub {
                     keys.forEach(n -> k.addProperty(n, str(i, n)));
                     arr.add(k);
                 }
-                as.add(a.name, arr);
+                // JSON leaves an association out when it has no items (XML shows it self-closed)
+                if (arr.size() > 0) {
+                    as.add(a.name, arr);
+                }
             }
         }
         if (as.size() > 0) {
@@ -471,16 +474,17 @@ public final class ShopStub {
             }
             JsonElement v = synopsis ? null : value(r, rec, f, c);
             String attrs = synopsis && f.ro ? " read_only=\"true\"" : "";
-            if (f.lang && (synopsis || c.lang == null)) {
+            if (f.lang) {
+                // XML keeps <language> lines also with language=N: then only that language's line
                 sb.append('<').append(f.name).append(attrs).append(">\n");
-                for (String l : langIds()) {
+                for (String l : synopsis || c.lang == null ? langIds() : List.of(c.lang)) {
                     sb.append("<language id=\"").append(l).append("\">")
                             .append(synopsis ? "" : cdata(str(v.getAsJsonObject(), l))).append("</language>\n");
                 }
             } else {
                 sb.append('<').append(f.name).append(attrs).append('>');
                 if (!synopsis) {
-                    sb.append(cdata(f.lang ? str(v.getAsJsonObject(), c.lang) : v.getAsString()));
+                    sb.append(cdata(v.getAsString()));
                 }
             }
             sb.append("</").append(f.name).append(">\n");

@@ -174,7 +174,7 @@ public class AsociarProductoCategoria extends Buscador {
                             // redrawn from it.
                             if (c != null) {
                                 listado = new ArrayList<>();
-                                if (c.getCategorie(0).getAssociations().getProducts() != null) {
+                                if (c.getCategorie(0).getAssociations() != null) {
                                     for (Id ids : c.getCategorie(0).getAssociations().getProducts()) {
                                         listado.add(ids.getId());
                                     }

@@ -85,10 +85,10 @@ public class CaracteristicasEditar extends Actividad {
                         XMLPut xp = new XMLPut(a,b);
                         // Only the "name" value is replaced; the rest of the fetched feature XML
                         // is sent back as it came.
-                        xp.modificarKeyValue.accept("name",r);
+                        xp.modificarLanguageValue.accept("name",r);
                         boolean is = GetData.putNameProductFeature.apply(String.valueOf(id),xp.getData());
-                        // The toast appears only when the update reports success.
-                        if(is)new DialogoToast(act, getString(R.string.str_002), 3000);
+                        // The failure toast appears only when the update does not report success.
+                        if(!is)new DialogoToast(act, getString(R.string.str_002), 3000);
                     }
                 }
             } catch (ExecutionException | InterruptedException | IOException e) {

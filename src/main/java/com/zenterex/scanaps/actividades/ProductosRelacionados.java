@@ -184,7 +184,7 @@ public class ProductosRelacionados extends ActividadCancelable {
                             //obtiene la lista de accesorios
                             Products pracc = GetData.getIdsAccesoriesJSON.apply(String.valueOf(product.getId()));
                             //verifica la existencia de accesorios
-                            if (pracc.getProduct(0) != null) {
+                            if (pracc.getProduct(0).getAssociations() != null) {
                                 //obtiene los accesorios
                                 Id[] ds = pracc.getProduct(0).getAssociations().getAccessories();
                                 //genera y agrega el objeto al mapa

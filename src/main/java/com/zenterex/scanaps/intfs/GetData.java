@@ -592,7 +592,7 @@ public interface GetData extends StringsUrl {
             getUrlApi.get() + "/product_features/" + id + "?" +
                     getlanguage.get() +
                     getShop.get() +
-                    getWsKey.get(), xml), "product_features");
+                    getWsKey.get(), xml), "product_feature");
 
     Functional.FunctionException<String,String> getProductsCategorys = (product_id) -> f1.apply(
             getRa.apply("products") +

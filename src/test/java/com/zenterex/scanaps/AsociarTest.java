@@ -1,0 +1,198 @@
+package com.zenterex.scanaps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.zenterex.scanaps.actividades.Asociar;
+import com.zenterex.scanaps.actividades.AsociarCategoriaProducto;
+import com.zenterex.scanaps.actividades.AsociarProductoCategoria;
+import com.zenterex.scanaps.actividades.BuscaProducto;
+import com.zenterex.scanaps.intfs.Ejecuta;
+import com.zenterex.scanaps.libs.eilc;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.time.Duration;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.function.BooleanSupplier;
+
+/** Module 2 (Asociar): the categories of a product, and the products of a category. */
+@RunWith(RobolectricTestRunner.class)
+public class AsociarTest {
+
+	@Before
+	public void abrir() throws Exception {
+		Tienda.abrir(1, Ejecuta.ASOCIAR_CATEGORIAS);
+	}
+
+	@After
+	public void cerrar() {
+		Tienda.cerrar();
+	}
+
+	/** Runs posted and delayed work, and what the screens' threads post back, until hecho holds. */
+	static void esperar(BooleanSupplier hecho) throws InterruptedException {
+		for (int i = 0; i < 150 && !hecho.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		assertTrue(hecho.getAsBoolean());
+	}
+
+	/** Types the code in the screen's search field, submits it with Enter and waits for n rows. */
+	static LinearLayout teclear(Activity a, String codigo, int n) throws InterruptedException {
+		EditText key = a.findViewById(R.id.fsc_et_key);
+		key.setText(codigo);
+		key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		LinearLayout filas = a.findViewById(R.id.llv_pc);
+		esperar(() -> filas.getChildCount() >= n && ((TextView) filas.getChildAt(n - 1).findViewById(R.id.name)).length() > 0);
+		return filas;
+	}
+
+	/** BuscaProducto: the one product found by the code, tapped. */
+	static BuscaProducto buscar(Intent intent, String codigo) throws InterruptedException {
+		BuscaProducto b = Robolectric.buildActivity(BuscaProducto.class, intent).setup().get();
+		teclear(b, codigo, 1).getChildAt(0).performClick();
+		return b;
+	}
+
+	/** Taps a button of the dialog; its listener runs as posted work. */
+	static void pulsar(AlertDialog d, int boton) {
+		d.getButton(boton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Picks an item of the popup menu shown last. */
+	static void menu(int item) {
+		PopupMenu p = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(p).getOnMenuItemClickListener().onMenuItemClick(p.getMenu().findItem(item));
+	}
+
+	/** The view under raiz whose text is texto, or null. */
+	static View conTexto(View raiz, String texto) {
+		if (raiz instanceof TextView && texto.contentEquals(((TextView) raiz).getText())) {
+			return raiz;
+		}
+		if (raiz instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) raiz).getChildCount(); i++) {
+				View v = conTexto(((ViewGroup) raiz).getChildAt(i), texto);
+				if (v != null) {
+					return v;
+				}
+			}
+		}
+		return null;
+	}
+
+	static Set<String> categorias(int producto) {
+		Set<String> ids = new TreeSet<>();
+		for (JsonElement e : Tienda.shop.get("products", producto).getAsJsonObject("associations").getAsJsonArray("categories")) {
+			ids.add(e.getAsJsonObject().get("id").getAsString());
+		}
+		return ids;
+	}
+
+	private static Asociar asociar() {
+		Intent i = new Intent().putExtra("ejecuta", new eilc(Ejecuta.ASOCIAR_CATEGORIAS, 0, R.string.str_102, Asociar.class));
+		return Robolectric.buildActivity(Asociar.class, i).setup().get();
+	}
+
+	/** A row of the category tree: the line holding the category's name. */
+	private static View linea(View arbol, String categoria) {
+		return (View) conTexto(arbol, categoria).getParent();
+	}
+
+	@Test
+	public void theCategoriesOfAProductAreTickedAndSent() throws Exception {
+		Asociar asociar = asociar();
+		asociar.findViewById(R.id.btn_1).performClick();
+		BuscaProducto b = buscar(shadowOf(asociar).getNextStartedActivity(), "CAM001");
+		AsociarCategoriaProducto a = Robolectric.buildActivity(AsociarCategoriaProducto.class, shadowOf(b).getNextStartedActivity()).setup().get();
+		LinearLayout arbol = a.findViewById(R.id.llv_arbol);
+		esperar(() -> arbol.getChildCount() > 0);
+		assertTrue(((CheckBox) linea(arbol, "Camisetas").findViewById(R.id.categoria_check)).isChecked());
+		assertFalse(((CheckBox) linea(arbol, "Complementos").findViewById(R.id.categoria_check)).isChecked());
+
+		View ropa = (View) linea(arbol, "Ropa").getParent();
+		ropa.findViewById(R.id.openclose).performClick();
+		assertEquals(0, ropa.findViewById(R.id.hijo).getLayoutParams().height);
+		ropa.findViewById(R.id.openclose).performClick();
+		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, ropa.findViewById(R.id.hijo).getLayoutParams().height);
+
+		linea(arbol, "Complementos").findViewById(R.id.categoria_check).performClick();
+		assertEquals(Set.of("2", "3", "4", "5"), categorias(1));
+		linea(arbol, "Ropa").findViewById(R.id.categoria_check).performClick();
+		assertEquals(Set.of("2", "4", "5"), categorias(1));
+	}
+
+	/** AsociarProductoCategoria with the category picked in the tree dialog, as a person taps it. */
+	private static AsociarProductoCategoria conCategoria(String categoria) {
+		Asociar asociar = asociar();
+		asociar.findViewById(R.id.btn_2).performClick();
+		AsociarProductoCategoria a = Robolectric.buildActivity(AsociarProductoCategoria.class, shadowOf(asociar).getNextStartedActivity()).setup().get();
+		a.findViewById(R.id.showArbol).performClick();
+		Dialog arbol = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.llv_arbol) != null).findFirst().orElse(null);
+		assertNotNull(arbol);
+		conTexto(arbol.findViewById(R.id.llv_arbol), "-" + categoria).performClick();
+		assertFalse(arbol.isShowing());
+		assertEquals(categoria, ((TextView) a.findViewById(R.id.lbl_categoria_name)).getText().toString());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.ContenedorScanCode).getVisibility());
+		return a;
+	}
+
+	@Test
+	public void productsArePutInAndTakenOutOfThePickedCategory() throws Exception {
+		AsociarProductoCategoria a = conCategoria("Complementos");
+		LinearLayout filas = teclear(a, "CAM001", 1);
+		CheckBox cb = filas.getChildAt(0).findViewById(R.id.checkBox_destacado);
+		assertFalse(cb.isChecked());
+		cb.performClick();
+		assertEquals(Set.of("2", "3", "4", "5"), categorias(1));
+
+		a.findViewById(R.id.btn_menu).performClick();
+		menu(R.id.mnu_prodcat_02);
+		esperar(() -> filas.getChildCount() == 4 && ((TextView) filas.getChildAt(2).findViewById(R.id.name)).length() > 0);
+		for (int i = 0; i < 3; i++) {
+			assertEquals(String.valueOf(i + 1), ((TextView) filas.getChildAt(i).findViewById(R.id.id)).getText().toString());
+			assertTrue(((CheckBox) filas.getChildAt(i).findViewById(R.id.checkBox_destacado)).isChecked());
+		}
+		filas.getChildAt(0).findViewById(R.id.checkBox_destacado).performClick();
+		assertEquals(Set.of("2", "3", "4"), categorias(1));
+	}
+
+	@Test
+	public void listingACategoryWithoutProductsShowsNoResults() throws Exception {
+		AsociarProductoCategoria a = conCategoria("Outlet");
+		a.findViewById(R.id.btn_menu).performClick();
+		menu(R.id.mnu_prodcat_02);
+		LinearLayout filas = a.findViewById(R.id.llv_pc);
+		esperar(() -> filas.getChildCount() == 1);
+		assertEquals(a.getString(R.string.str_202), ((TextView) filas.getChildAt(0).findViewById(R.id.name)).getText().toString());
+	}
+}
