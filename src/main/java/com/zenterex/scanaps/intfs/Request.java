@@ -54,24 +54,32 @@ public interface Request {
                     output.write(datos.getBytes(StandardCharsets.UTF_8));
                 }
             }
-            StringBuilder content = new StringBuilder();
-            if (conexion.getResponseCode() / 100 == 2) {
-                try (BufferedReader input = new BufferedReader(new InputStreamReader(conexion.getInputStream(), StandardCharsets.UTF_8))) {
-                    String linea;
-                    while ((linea = input.readLine()) != null) {
-                        content.append(linea).append(System.lineSeparator());
-                    }
-                }
-                if (content.length() == 0 && metodo.contentEquals("DELETE")) {
-                    content.append(conexion.getResponseCode());
-                }
+            String content = respuesta(conexion);
+            if (content.isEmpty() && metodo.contentEquals("DELETE") && conexion.getResponseCode() / 100 == 2) {
+                content = String.valueOf(conexion.getResponseCode());
             }
             conexion.disconnect();
-            return content.toString();
+            return content;
         };
         Future<String> future = exe.submit(tarea);
         return future.get();
     };
+
+    /**
+     * The body of a 2xx reply, each line ending in the platform separator; "" for any other status.
+     */
+    static String respuesta(HttpURLConnection conexion) throws IOException {
+        StringBuilder content = new StringBuilder();
+        if (conexion.getResponseCode() / 100 == 2) {
+            try (BufferedReader input = new BufferedReader(new InputStreamReader(conexion.getInputStream(), StandardCharsets.UTF_8))) {
+                String linea;
+                while ((linea = input.readLine()) != null) {
+                    content.append(linea).append(System.lineSeparator());
+                }
+            }
+        }
+        return content.toString();
+    }
 
     Functional.FunctionException<String, String> RequestGet = (url) -> RequestDatos.apply("GET", url, null);
 
@@ -116,17 +124,9 @@ public interface Request {
                 }
                 output.write(cierre);
             }
-            StringBuilder content = new StringBuilder();
-            if (conexion.getResponseCode() / 100 == 2) {
-                try (BufferedReader input = new BufferedReader(new InputStreamReader(conexion.getInputStream(), StandardCharsets.UTF_8))) {
-                    String linea;
-                    while ((linea = input.readLine()) != null) {
-                        content.append(linea).append(System.lineSeparator());
-                    }
-                }
-            }
+            String content = respuesta(conexion);
             conexion.disconnect();
-            return content.toString();
+            return content;
         };
         Future<String> future = exe.submit(tarea);
         return future.get();
