@@ -88,7 +88,7 @@ public class ActualizaCombinacionTest {
 
 	/** The licence service refused the use log: the code's own error dialog is the last shown. */
 	static void usoRechazado() {
-		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_err));
+		assertNotNull(Tienda.ultimo().findViewById(R.id.dlg_err));
 	}
 
 	@Test
@@ -165,7 +165,7 @@ public class ActualizaCombinacionTest {
 	/** Types the code into the first row: the toast, and nothing written. */
 	static void rechaza(Activity a, String code, int str, String resource, int id, String field, String antes) throws Exception {
 		escribir(campo(a, 0, R.id.ean_ref_upc), code);
-		assertEquals(a.getString(str), BuscaProductoTest.toast());
+		assertEquals(a.getString(str), Tienda.toast());
 		assertEquals(antes, valor(resource, id, field));
 	}
 

@@ -1,7 +1,7 @@
 package com.zenterex.scanaps;
 
 import static com.zenterex.scanaps.AsociarTest.categorias;
-import static com.zenterex.scanaps.AsociarTest.esperar;
+import static com.zenterex.scanaps.Tienda.esperar;
 import static com.zenterex.scanaps.AsociarTest.menu;
 import static com.zenterex.scanaps.AsociarTest.pulsar;
 import static com.zenterex.scanaps.AsociarTest.teclear;
@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Featured products (module 0): the products of the category getDestacadoCode answers (6). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,14 +77,14 @@ public class AsociarDestacadosTest {
 		AsociarDestacados a = destacados();
 		a.findViewById(R.id.btn_popup).performClick();
 		menu(R.id.mnu_destacado_01);
-		pulsar(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+		pulsar((AlertDialog) Tienda.ultimo(), DialogInterface.BUTTON_NEGATIVE);
 		Thread.sleep(400);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(categorias(2).contains("6"));
 
 		a.findViewById(R.id.btn_popup).performClick();
 		menu(R.id.mnu_destacado_01);
-		pulsar(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		pulsar((AlertDialog) Tienda.ultimo(), DialogInterface.BUTTON_POSITIVE);
 		esperar(() -> !categorias(2).contains("6"));
 	}
 }

@@ -37,10 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 
 /** Module 2 (Asociar): the categories of a product, and the products of a category. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,22 +54,13 @@ public class AsociarTest {
 		Tienda.cerrar();
 	}
 
-	/** Runs posted and delayed work, and what the screens' threads post back, until hecho holds. */
-	static void esperar(BooleanSupplier hecho) throws InterruptedException {
-		for (int i = 0; i < 150 && !hecho.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-		assertTrue(hecho.getAsBoolean());
-	}
-
 	/** Types the code in the screen's search field, submits it with Enter and waits for n rows. */
 	static LinearLayout teclear(Activity a, String codigo, int n) throws InterruptedException {
 		EditText key = a.findViewById(R.id.fsc_et_key);
 		key.setText(codigo);
 		key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		LinearLayout filas = a.findViewById(R.id.llv_pc);
-		esperar(() -> filas.getChildCount() >= n && ((TextView) filas.getChildAt(n - 1).findViewById(R.id.name)).length() > 0);
+		Tienda.esperar(() -> filas.getChildCount() >= n && ((TextView) filas.getChildAt(n - 1).findViewById(R.id.name)).length() > 0);
 		return filas;
 	}
 
@@ -135,7 +124,7 @@ public class AsociarTest {
 		BuscaProducto b = buscar(shadowOf(asociar).getNextStartedActivity(), "CAM001");
 		AsociarCategoriaProducto a = Robolectric.buildActivity(AsociarCategoriaProducto.class, shadowOf(b).getNextStartedActivity()).setup().get();
 		LinearLayout arbol = a.findViewById(R.id.llv_arbol);
-		esperar(() -> arbol.getChildCount() > 0);
+		Tienda.esperar(() -> arbol.getChildCount() > 0);
 		assertTrue(((CheckBox) linea(arbol, "Camisetas").findViewById(R.id.categoria_check)).isChecked());
 		assertFalse(((CheckBox) linea(arbol, "Complementos").findViewById(R.id.categoria_check)).isChecked());
 
@@ -177,7 +166,7 @@ public class AsociarTest {
 
 		a.findViewById(R.id.btn_menu).performClick();
 		menu(R.id.mnu_prodcat_02);
-		esperar(() -> filas.getChildCount() == 4 && ((TextView) filas.getChildAt(2).findViewById(R.id.name)).length() > 0);
+		Tienda.esperar(() -> filas.getChildCount() == 4 && ((TextView) filas.getChildAt(2).findViewById(R.id.name)).length() > 0);
 		for (int i = 0; i < 3; i++) {
 			assertEquals(String.valueOf(i + 1), ((TextView) filas.getChildAt(i).findViewById(R.id.id)).getText().toString());
 			assertTrue(((CheckBox) filas.getChildAt(i).findViewById(R.id.checkBox_destacado)).isChecked());
@@ -192,7 +181,7 @@ public class AsociarTest {
 		a.findViewById(R.id.btn_menu).performClick();
 		menu(R.id.mnu_prodcat_02);
 		LinearLayout filas = a.findViewById(R.id.llv_pc);
-		esperar(() -> filas.getChildCount() == 1);
+		Tienda.esperar(() -> filas.getChildCount() == 1);
 		assertEquals(a.getString(R.string.str_202), ((TextView) filas.getChildAt(0).findViewById(R.id.name)).getText().toString());
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -88,11 +86,6 @@ public class BuscaProductoTest {
 	}
 
 	/** The text of the last DialogoToast shown. */
-	static String toast() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d == null ? null : texto(d.getWindow().getDecorView(), R.id.dlg_toast);
-	}
-
 	@Test
 	public void eanFindsTheProductAndATapOpensTheModule() throws Exception {
 		BuscaProducto b = buscador(Ejecuta.ACTUALIZA_EAN);
@@ -140,7 +133,7 @@ public class BuscaProductoTest {
 		assertEquals("2/2", pagina.getText().toString());
 		// the page dialog on the label: a page out of range is ignored, page 1 goes back
 		pagina.performClick();
-		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		AlertDialog d = (AlertDialog) Tienda.ultimo();
 		EditText numero = (EditText) ((LinearLayout) shadowOf(d).getView()).getChildAt(0);
 		numero.setText("3");
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -168,7 +161,7 @@ public class BuscaProductoTest {
 		buscar(b, "BUF03");
 		filas(b).getChildAt(0).performClick();
 		assertNull(shadowOf(b).getNextStartedActivity());
-		assertEquals(b.getString(R.string.str_302), toast());
+		assertEquals(b.getString(R.string.str_302), Tienda.toast());
 	}
 
 	@Test

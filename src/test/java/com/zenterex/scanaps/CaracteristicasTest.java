@@ -1,18 +1,16 @@
 package com.zenterex.scanaps;
 
-import static com.zenterex.scanaps.AsociarTest.esperar;
+import static com.zenterex.scanaps.Tienda.esperar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.zenterex.scanaps.actividades.Caracteristicas;
 import com.zenterex.scanaps.actividades.CaracteristicasEditar;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -47,12 +44,6 @@ public class CaracteristicasTest {
 	}
 
 	/** The text of the DialogoToast shown last, or null. */
-	static String toast() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		TextView tv = d == null || !d.isShowing() ? null : d.findViewById(R.id.dlg_toast);
-		return tv == null ? null : tv.getText().toString();
-	}
-
 	private ActivityController<CaracteristicasEditar> editor() throws Exception {
 		Intent i = new Intent().putExtra("ejecuta", new eilc(Ejecuta.EDITAR_CARACTERISTICA, 0, R.string.mnu_007, Caracteristicas.class));
 		Caracteristicas menu = Robolectric.buildActivity(Caracteristicas.class, i).setup().get();
@@ -84,7 +75,7 @@ public class CaracteristicasTest {
 		JsonObject f = Tienda.shop.get("product_features", 1).getAsJsonObject("name");
 		assertEquals("Tejido", f.get("1").getAsString());
 		assertEquals("Material", f.get("2").getAsString());
-		assertNull(toast());
+		assertNull(Tienda.toast());
 
 		editar.findViewById(R.id.add).performClick();
 		CaracteristicasEditarNew nueva = Robolectric.buildActivity(CaracteristicasEditarNew.class, shadowOf(editar).getNextStartedActivity()).setup().get();
@@ -106,7 +97,7 @@ public class CaracteristicasTest {
 		EditText temporada = nombre(editar, 1);
 		temporada.setText("Otoño]]>Invierno");
 		enter(temporada);
-		assertEquals(editar.getString(R.string.str_002), toast());
+		assertEquals(editar.getString(R.string.str_002), Tienda.toast());
 		assertEquals("Temporada", Tienda.shop.get("product_features", 2).getAsJsonObject("name").get("1").getAsString());
 	}
 }

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +91,7 @@ public class DescripcionesDictadasTest {
 	public void withoutARecogniserOffersOne() {
 		DescripcionesDictadas d = pantalla();
 		d.findViewById(R.id.btn_graba_larga).performClick();
-		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dlg = (AlertDialog) Tienda.ultimo();
 		assertEquals(d.getString(R.string.str_314), shadowOf(dlg).getMessage().toString());
 	}
 }

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -68,7 +67,7 @@ public class DescuentosTest {
 
 	private static void fecha(Activity act, int campo, int y, int m, int d) {
 		act.findViewById(campo).performClick();
-		DatePickerDialog dlg = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		DatePickerDialog dlg = (DatePickerDialog) Tienda.ultimo();
 		dlg.updateDate(y, m - 1, d);
 		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +75,7 @@ public class DescuentosTest {
 
 	private static void hora(Activity act, int campo, int h, int min) {
 		act.findViewById(campo).performClick();
-		TimePickerDialog dlg = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		TimePickerDialog dlg = (TimePickerDialog) Tienda.ultimo();
 		dlg.updateTime(h, min);
 		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +88,7 @@ public class DescuentosTest {
 	/** The message of the dialog shown last (DialogoError, DialogoToast). */
 	private static String mensaje(int id) {
 		shadowOf(Looper.getMainLooper()).idle();
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+		return ((TextView) Tienda.ultimo().findViewById(id)).getText().toString();
 	}
 
 	private static void rellena(Activity act, String nombre, String valor) {
@@ -216,19 +215,19 @@ public class DescuentosTest {
 		assertEquals("percentage", texto(act, R.id.tipo));
 		assertEquals("2024-01-01", texto(act, R.id.fechafrom));
 		act.findViewById(R.id.btn_eliminar).performClick();
-		AlertDialog dlg = (AlertDialog) ShadowDialog.getLatestDialog();
+		AlertDialog dlg = (AlertDialog) Tienda.ultimo();
 		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(act.getString(R.string.des_06), mensaje(R.id.dlg_toast));
 		assertNull(Tienda.shop.get("specific_price_rules", 1));
 		assertTrue(Tienda.shop.list("specific_prices").isEmpty());
 		// confirmed again, the shop no longer has the rule: that DELETE fails
 		act.findViewById(R.id.btn_eliminar).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		((AlertDialog) Tienda.ultimo()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(act.getString(R.string.des_07), mensaje(R.id.dlg_err));
 		// with no rule left the screen says so and closes on the dialog's button
 		act = abrePantalla(R.id.btn_4, DescuentoEliminar.class);
 		assertEquals("No existen reglas de descuentos registradas en el sistema.", mensaje(R.id.dlg_err));
-		ShadowDialog.getLatestDialog().findViewById(R.id.dlg_err_btn).performClick();
+		Tienda.ultimo().findViewById(R.id.dlg_err_btn).performClick();
 		assertTrue(act.isFinishing());
 	}
 }

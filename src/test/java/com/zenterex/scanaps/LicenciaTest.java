@@ -129,7 +129,7 @@ public class LicenciaTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		rechazoDeLicencia(errores());
 		assertFalse(carga.isFinishing());
-		ShadowDialog.getLatestDialog().findViewById(R.id.dlg_err_btn).performClick();
+		Tienda.ultimo().findViewById(R.id.dlg_err_btn).performClick();
 		assertTrue(carga.isFinishing());
 		assertNull(shadowOf(carga).getNextStartedActivity());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
@@ -148,10 +148,7 @@ public class LicenciaTest {
 		ActualizaStockCombinacion act = Robolectric.buildActivity(ActualizaStockCombinacion.class, i).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		LinearLayout lineas = act.findViewById(R.id.llv_combinaciones);
-		for (int n = 0; n < 100 && lineas.getChildCount() == 0; n++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Tienda.esperar(() -> lineas.getChildCount() > 0);
 		EditText cantidad = lineas.getChildAt(0).findViewById(R.id.quantity);
 		cantidad.setText("9\n");
 		shadowOf(Looper.getMainLooper()).idle();

@@ -32,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -68,10 +66,6 @@ public class PacksTest {
 				.putExtra("ejecuta", Ejecuta.mapa.get(R.id.PACKS)).putExtra("FOTO", foto).putExtra("DES", false);
 	}
 
-	private static String toast() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_toast)).getText().toString();
-	}
-
 	@Test
 	public void listsPacksOpensTheirMenuAndDeletesOne() throws Exception {
 		File png = File.createTempFile("pack", ".png");
@@ -83,7 +77,7 @@ public class PacksTest {
 		assertEquals("Pack verano", ((TextView) lista.getChildAt(0).findViewById(R.id.name)).getText().toString());
 		assertEquals(String.format("%.2f", 18f), ((TextView) lista.getChildAt(0).findViewById(R.id.price)).getText().toString());
 		lista.getChildAt(0).findViewById(R.id.img).performClick();
-		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_img));
+		assertNotNull(Tienda.ultimo().findViewById(R.id.dlg_img));
 
 		lista.getChildAt(0).performClick();
 		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -113,7 +107,7 @@ public class PacksTest {
 		p.setName("Camiseta básica");
 		p.setId_default_image("");
 		shadowOf(np).receiveResult(busca, Activity.RESULT_OK, new Intent().putExtra("product", p));
-		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dlg = (AlertDialog) Tienda.ultimo();
 		LinearLayout comb = dlg.findViewById(R.id.llv_pc);
 		assertEquals(3, comb.getChildCount());
 		for (int i = 0; i < cantidades.length; i++) {
@@ -139,7 +133,7 @@ public class PacksTest {
 		((TextView) np.findViewById(R.id.name)).setText("Pack regalo");
 		((TextView) np.findViewById(R.id.price)).setText("20");
 		np.findViewById(R.id.save).performClick();
-		AlertDialog confirma = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog confirma = (AlertDialog) Tienda.ultimo();
 		assertEquals(np.getString(R.string.str_409), shadowOf(confirma).getTitle().toString());
 		assertTrue(shadowOf(confirma).getMessage().toString().contains("20\n"));
 		assertTrue(shadowOf(confirma).getMessage().toString().contains("25.0\n"));
@@ -160,17 +154,17 @@ public class PacksTest {
 		NewPack np = Robolectric.buildActivity(NewPack.class, intent(NewPack.class, false)).setup().get();
 		int productos = Tienda.shop.list("products").size();
 		np.findViewById(R.id.save).performClick();
-		assertEquals(np.getString(R.string.str_404), toast());
+		assertEquals(np.getString(R.string.str_404), Tienda.toast());
 		((TextView) np.findViewById(R.id.name)).setText("Pack");
 		np.findViewById(R.id.save).performClick();
-		assertEquals(np.getString(R.string.str_405), toast());
+		assertEquals(np.getString(R.string.str_405), Tienda.toast());
 		((TextView) np.findViewById(R.id.price)).setText("0");
 		np.findViewById(R.id.save).performClick();
-		assertEquals(np.getString(R.string.str_405), toast());
+		assertEquals(np.getString(R.string.str_405), Tienda.toast());
 		((TextView) np.findViewById(R.id.price)).setText("10");
 		agrega(np, "1");
 		np.findViewById(R.id.save).performClick();
-		assertEquals(np.getString(R.string.str_406), toast());
+		assertEquals(np.getString(R.string.str_406), Tienda.toast());
 		assertEquals(productos, Tienda.shop.list("products").size());
 	}
 }

@@ -1,7 +1,7 @@
 package com.zenterex.scanaps;
 
 import static com.zenterex.scanaps.AsociarTest.buscar;
-import static com.zenterex.scanaps.AsociarTest.esperar;
+import static com.zenterex.scanaps.Tienda.esperar;
 import static com.zenterex.scanaps.AsociarTest.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +69,7 @@ public class ProductosRelacionadosTest {
 		assertTrue(b.isFinishing());
 		assertEquals(212, shadowOf(b).getResultCode());
 		shadowOf(a).receiveResult(buscar, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
-		return ShadowAlertDialog.getLatestAlertDialog();
+		return (AlertDialog) Tienda.ultimo();
 	}
 
 	private static List<String> accesorios(int producto) {
@@ -103,7 +102,7 @@ public class ProductosRelacionadosTest {
 
 		LinearLayout llv = a.findViewById(R.id.llv_pc);
 		llv.getChildAt(0).findViewById(R.id.btn_del).performClick();
-		pulsar(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		pulsar((AlertDialog) Tienda.ultimo(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(List.of("2"), accesorios(3));
 		assertEquals(List.of("2"), filas(a));
 	}
@@ -116,7 +115,7 @@ public class ProductosRelacionadosTest {
 		pulsar(agregar(a, "BUF03"), DialogInterface.BUTTON_NEGATIVE);
 		LinearLayout llv = a.findViewById(R.id.llv_pc);
 		llv.getChildAt(0).findViewById(R.id.btn_del).performClick();
-		pulsar(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+		pulsar((AlertDialog) Tienda.ultimo(), DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(List.of("2"), accesorios(1));
 		assertEquals(List.of("2"), filas(a));
 	}

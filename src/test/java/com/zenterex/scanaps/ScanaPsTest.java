@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The main menu (module launcher) behind the licence. */
@@ -185,11 +184,11 @@ public class ScanaPsTest {
 		assertEquals(EnviarMensaje.class.getName(), next.getComponent().getClassName());
 
 		assertNull(elige(act, 0, R.string.str_007));
-		Dialog info = ShadowDialog.getLatestDialog();
+		Dialog info = Tienda.ultimo();
 		assertEquals("tk-2", ((TextView) info.findViewById(R.id.txt_licencia)).getText().toString());
 		assertEquals("Tienda Norte", ((TextView) info.findViewById(R.id.txt_tienda)).getText().toString());
 		assertNull(elige(act, 0, R.string.str_024));
-		assertTrue(ShadowDialog.getLatestDialog() != info && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(Tienda.ultimo() != info && Tienda.ultimo().isShowing());
 
 		assertNull(elige(act, 0, R.string.str_004));
 		assertTrue(act.isFinishing());

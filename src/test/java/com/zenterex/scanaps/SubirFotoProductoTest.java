@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,7 +68,7 @@ public class SubirFotoProductoTest {
 				.putExtra("ejecuta", Ejecuta.mapa.get(clase == SubirFotoProducto.class ? R.id.SUBIR_FOTO : R.id.SUBIR_VIDEOS));
 		T act = Robolectric.buildActivity(clase, i).setup().get();
 		act.findViewById(R.id.img_up).performClick();
-		ShadowDialog.getLatestDialog().findViewById(fuente).performClick();
+		Tienda.ultimo().findViewById(fuente).performClick();
 		return act;
 	}
 

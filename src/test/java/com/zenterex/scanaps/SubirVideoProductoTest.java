@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -80,7 +79,7 @@ public class SubirVideoProductoTest {
 			f.setLength(51L * 1024 * 1024);
 		}
 		shadowOf(act).receiveResult(camara, Activity.RESULT_OK, null);
-		TextView error = ShadowDialog.getLatestDialog().findViewById(R.id.dlg_err);
+		TextView error = Tienda.ultimo().findViewById(R.id.dlg_err);
 		assertEquals(act.getString(R.string.str_366), error.getText().toString());
 		assertNull(shadowOf((VideoView) act.findViewById(R.id.videoView)).getVideoURIString());
 	}

@@ -1,5 +1,12 @@
 package com.zenterex.scanaps;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.pojos.Configurations;
 import com.zenterex.scanaps.singles.LicenciaSingle;
@@ -8,6 +15,11 @@ import com.zenterex.scanaps.singles.SerialSingle;
 import com.zenterex.scanaps.singles.UsesAppsSingle;
 
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import shop.ShopStub;
 
@@ -78,5 +90,33 @@ public final class Tienda {
 			shop.stop();
 			shop = null;
 		}
+	}
+
+	/** Runs posted and delayed work, and what the screens' threads post back, until hecho holds. */
+	public static void esperar(BooleanSupplier hecho) throws InterruptedException {
+		for (int i = 0; i < 150 && !hecho.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		assertTrue(hecho.getAsBoolean());
+	}
+
+	/**
+	 * The latest dialog shown but DialogoLoading, which the screens show from threads of their own,
+	 * at any time.
+	 */
+	public static Dialog ultimo() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--)
+			if (shown.get(i).findViewById(R.id.progressBar) == null)
+				return shown.get(i);
+		return null;
+	}
+
+	/** The text of the latest DialogoToast, or null when the latest dialog is none. */
+	public static String toast() {
+		Dialog d = ultimo();
+		TextView tv = d == null ? null : d.findViewById(R.id.dlg_toast);
+		return tv == null ? null : tv.getText().toString();
 	}
 }
