@@ -19,17 +19,25 @@ import java.util.function.BiConsumer;
 public interface ImgManager {
 
     /**
+     * The image at url, or null when its bytes are no image.
+     */
+    static Bitmap descarga(String url) throws IOException {
+        HttpURLConnection conexion = (HttpURLConnection) new URL(url).openConnection();
+        conexion.setConnectTimeout(Request.TIMEOUT);
+        Bitmap imagen;
+        try (InputStream input = conexion.getInputStream()) {
+            imagen = BitmapFactory.decodeStream(input);
+        }
+        conexion.disconnect();
+        return imagen;
+    }
+
+    /**
      * url is a full image address, as GetData.getUrlImgProduct builds it.
      */
     BiConsumer<ImageView, String> setImageViewUrl = (iv, url) -> new Thread(() -> {
         try {
-            HttpURLConnection conexion = (HttpURLConnection) new URL(url).openConnection();
-            conexion.setConnectTimeout(Request.TIMEOUT);
-            Bitmap imagen;
-            try (InputStream input = conexion.getInputStream()) {
-                imagen = BitmapFactory.decodeStream(input);
-            }
-            conexion.disconnect();
+            Bitmap imagen = descarga(url);
             if (imagen != null) iv.post(() -> iv.setImageBitmap(imagen));
         } catch (IOException ignored) {
         }
@@ -40,13 +48,7 @@ public interface ImgManager {
      */
     Functional.QuadConsumer<Activity, ImageView, String, String> setImg = (activity, iv, id_product, id_img) -> new Thread(() -> {
         try {
-            HttpURLConnection conexion = (HttpURLConnection) new URL(GetData.getUrlImgProduct.apply(id_product, id_img)).openConnection();
-            conexion.setConnectTimeout(Request.TIMEOUT);
-            Bitmap imagen;
-            try (InputStream input = conexion.getInputStream()) {
-                imagen = BitmapFactory.decodeStream(input);
-            }
-            conexion.disconnect();
+            Bitmap imagen = descarga(GetData.getUrlImgProduct.apply(id_product, id_img));
             if (imagen != null) activity.runOnUiThread(() -> iv.setImageBitmap(imagen));
         } catch (IOException ignored) {
         }
