@@ -123,8 +123,12 @@ public class ActualizaCombinacionTest {
 		filas(a).getChildAt(0).findViewById(R.id.btn_dismis).performClick();
 		BuscaProductoTest.esperar();
 		assertEquals("4", stock(2));
+		// the second tap reads "4" without the line break the first one left
+		filas(a).getChildAt(0).findViewById(R.id.btn_dismis).performClick();
+		BuscaProductoTest.esperar();
+		assertEquals("3", stock(2));
 		// one write and one use log per tap
-		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dlg_err) != null).count());
+		assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dlg_err) != null).count());
 	}
 
 	@Test

@@ -176,6 +176,25 @@ public class AsociarTest {
 	}
 
 	@Test
+	public void removeAllTakesEveryProductOutOfThePickedCategoryOnly() throws Exception {
+		AsociarProductoCategoria a = conCategoria("Complementos");
+		a.findViewById(R.id.btn_menu).performClick();
+		menu(R.id.mnu_prodcat_01);
+		pulsar((AlertDialog) Tienda.ultimo(), AlertDialog.BUTTON_NEGATIVE);
+		BuscaProductoTest.esperar();
+		assertEquals(Set.of("2", "5", "6"), categorias(2));
+
+		menu(R.id.mnu_prodcat_01);
+		pulsar((AlertDialog) Tienda.ultimo(), AlertDialog.BUTTON_POSITIVE);
+		LinearLayout filas = a.findViewById(R.id.llv_pc);
+		Tienda.esperar(() -> filas.getChildCount() == 1);
+		assertEquals(a.getString(R.string.str_202), ((TextView) filas.getChildAt(0).findViewById(R.id.name)).getText().toString());
+		// the featured category (6) stays
+		assertEquals(Set.of("2", "6"), categorias(2));
+		assertEquals(Set.of("2"), categorias(3));
+	}
+
+	@Test
 	public void listingACategoryWithoutProductsShowsNoResults() throws Exception {
 		AsociarProductoCategoria a = conCategoria("Outlet");
 		a.findViewById(R.id.btn_menu).performClick();

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -107,13 +108,13 @@ public class DescuentosTest {
 	public void crearReglasPostsThePercentageRule() {
 		DescuentoCrearReglas act = abrePantalla(R.id.btn_1, DescuentoCrearReglas.class);
 		assertEquals("Tienda Centro", texto(act, R.id.shop));
-		rellena(act, "Verano", "15");
+		rellena(act, "Ofertas - Verano", "15");
 		act.findViewById(R.id.porcentaje).performClick();
 		fechas(act, 5, 20);
 		act.findViewById(R.id.btn_agregar).performClick();
 		assertEquals("Nueva regla registrada en el sistema", mensaje(R.id.dlg_toast));
 		JsonObject r = Tienda.shop.get("specific_price_rules", 2);
-		assertEquals("Verano", r.get("name").getAsString());
+		assertEquals("Ofertas - Verano", r.get("name").getAsString());
 		assertEquals("1", r.get("id_shop").getAsString());
 		assertEquals("15", r.get("reduction").getAsString());
 		assertEquals("percentage", r.get("reduction_type").getAsString());
@@ -121,6 +122,12 @@ public class DescuentosTest {
 		assertEquals("2031-01-20 21:30:00", r.get("to").getAsString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(act.isFinishing());
+		// the new rule, its name holding " - ", picked in another screen
+		DescuentoAmpliar ampliar = abrePantalla(R.id.btn_3, DescuentoAmpliar.class);
+		((Spinner) ampliar.findViewById(R.id.spinnerSpecificPriceRule)).setSelection(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("15.0", texto(ampliar, R.id.quantity));
+		assertEquals("2031-01-20", texto(ampliar, R.id.fechato));
 	}
 
 	@Test

@@ -99,9 +99,9 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
      */
     private final Functional.TriConsumer<FloatingActionButton, Integer, TextInputEditText> click=(fab, id, sid)->{
         fab.setOnClickListener(view->{
-            String s=String.valueOf(sid.getText());
-            // The field text must be a plain integer. For example "5" becomes "4", and the
-            // appended line break makes the text listener send 4.
+            String s=LbdStrings.delSaltoLinea.apply(String.valueOf(sid.getText()));
+            // The field text, without its line break, must be an integer. For example "5" becomes
+            // "4", and the appended line break makes the text listener send 4.
             int i=Integer.valueOf(s);
             i--;
             LbdStrings.setTextInputEditTextText.accept(sid, LbdStrings.addSaltoLinea.apply(String.valueOf(i)));

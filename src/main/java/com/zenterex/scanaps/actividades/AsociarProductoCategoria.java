@@ -218,7 +218,15 @@ public class AsociarProductoCategoria extends Buscador {
                             if (c == null) return;
                             if (c.getCategorie(0).getAssociations() == null) return;
                             for (int i = 0; i < c.getCategorie(0).getAssociations().getProducts().length; i++) {
-                                GetData.quitaDestacado.apply(String.valueOf(c.getCategorie(0).getAssociations().getProducts()[i].getId()));
+                                // Each product keeps its other categories and loses this one.
+                                String id_prod = String.valueOf(c.getCategorie(0).getAssociations().getProducts()[i].getId());
+                                StringBuilder filter = new StringBuilder();
+                                for (Id ids : GetData.getProductsCategorysJSON.apply(id_prod).getProduct(0).getAssociations().getCategories()) {
+                                    if (ids.getId() != id) {
+                                        filter.append(filter.length() > 0 ? "," : "").append(ids.getId());
+                                    }
+                                }
+                                GetData.actualizaProductoCategorias.apply(id_prod, "[" + filter + "]");
                                 // This reset and pintarLocal run inside the loop, so the list is
                                 // cleared and a new redraw is posted after each product.
                                 LinearLayout llv_pc = findViewById(R.id.llv_pc);
@@ -296,6 +304,7 @@ public class AsociarProductoCategoria extends Buscador {
         inflater.inflate(R.menu.menuprodcat, popup.getMenu());
         popup.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.mnu_prodcat_01) {
+                eliminarProductos.run();
             } else if (item.getItemId() == R.id.mnu_prodcat_02) {
                 visiblePB.accept(true);
                 // The list reload starts after a 1000 ms delay, plus the 200 ms wait inside the

@@ -129,7 +129,7 @@ public class DescuentoAmpliar extends ActividadCancelable {
 	private final Consumer<View> onClickSp = view -> {
 		// Spinner labels are built as id + " - " + name in makeSpinner, so rs[0] is the rule id
 		// and rs[1] is its name.
-		rs = ((MaterialTextView)view).getText().toString().split(" - ");
+		rs = ((MaterialTextView)view).getText().toString().split(" - ", 2);
 		int index=0;
 		// The rule is found by name, not by id. If names are duplicated, the first match is shown.
 		// The loop has no bound, so it relies on the name being present.

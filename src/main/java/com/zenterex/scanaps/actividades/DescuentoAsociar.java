@@ -84,7 +84,7 @@ public class DescuentoAsociar extends Buscador {
     private final Consumer<View> onClickSp = view -> {
         // Spinner entries are "id - name" (see makeSpinner), so rs[0] is the rule id and rs[1] its
         // name.
-        rs = ((MaterialTextView) view).getText().toString().split(" - ");
+        rs = ((MaterialTextView) view).getText().toString().split(" - ", 2);
         // find the rule whose name matches the selected entry
         int index = 0;
         // The name must be present in eprs because the loop has no upper bound; with duplicate

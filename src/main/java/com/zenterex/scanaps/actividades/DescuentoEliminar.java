@@ -76,7 +76,7 @@ public class DescuentoEliminar extends ActividadCancelable {
 
     private final Consumer<View> onClickSp = view -> {
         // Entries are "id - name", so rs[0] is the rule id and rs[1] its name.
-        rs = ((MaterialTextView) view).getText().toString().split(" - ");
+        rs = ((MaterialTextView) view).getText().toString().split(" - ", 2);
         // find the rule whose name matches the selected entry
         int index = 0;
         // The name must be present in eprs because the loop has no upper bound; with duplicate
