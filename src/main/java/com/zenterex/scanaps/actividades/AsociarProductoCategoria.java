@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
 
 /**
  * Lets the user pick a category from the tree dialog and lists that category's products, seven per
@@ -45,6 +46,32 @@ public class AsociarProductoCategoria extends Buscador {
     private Product prodcateg;
 
     /**
+     * Builds the product's category list as "[id,id,...]", with this screen's category added or
+     * left out.
+     */
+    private final BiFunction<Product, Boolean, String> categorias = (prodcateg, add) -> {
+        StringBuilder filter = new StringBuilder("[");
+        if (add) {
+            for (Id ids : prodcateg.getAssociations().getCategories()) {
+                filter.append(ids.getId()).append(",");
+            }
+            // The id is appended without checking whether the product already has it.
+            filter.append(id).append(",");
+        } else {
+            for (Id ids : prodcateg.getAssociations().getCategories()) {
+                if (ids.getId() != id) {
+                    filter.append(ids.getId()).append(",");
+                }
+            }
+        }
+        // Drops the trailing comma. For example, with categories 3 and 5 and id 9 checked,
+        // the result is "[3,5,9]". With id 5 unchecked, it is "[3]". With nothing left, it
+        // stays "[" and becomes "[]".
+        StringBuilder filter1 = new StringBuilder((filter.length() > 1 ? filter.substring(0, filter.length() - 1) : filter.toString()) + "]");
+        return filter1.toString();
+    };
+
+    /**
      * On each click, the product's complete category list is rebuilt and sent whole, not as a
      * single add or remove.
      */
@@ -55,26 +82,7 @@ public class AsociarProductoCategoria extends Buscador {
                 boolean res;
                 // Only the first product in the response is used.
                 prodcateg = prods.getProduct(0);
-                // Builds the product's category list as "[id,id,...]"
-                StringBuilder filter = new StringBuilder("[");
-                if (cb.isChecked()) {
-                    for (Id ids : prodcateg.getAssociations().getCategories()) {
-                        filter.append(ids.getId()).append(",");
-                    }
-                    // The id is appended without checking whether the product already has it.
-                    filter.append(id).append(",");
-                } else {
-                    for (Id ids : prodcateg.getAssociations().getCategories()) {
-                        if (ids.getId() != id) {
-                            filter.append(ids.getId()).append(",");
-                        }
-                    }
-                }
-                // Drops the trailing comma. For example, with categories 3 and 5 and id 9 checked,
-                // the result is "[3,5,9]". With id 5 unchecked, it is "[3]". With nothing left, it
-                // stays "[" and becomes "[]".
-                StringBuilder filter1 = new StringBuilder((filter.length() > 1 ? filter.substring(0, filter.length() - 1) : filter.toString()) + "]");
-                res = GetData.actualizaProductoCategorias.apply(String.valueOf(prodcateg.getId()), filter1.toString());
+                res = GetData.actualizaProductoCategorias.apply(String.valueOf(prodcateg.getId()), categorias.apply(prodcateg, cb.isChecked()));
                 if (!res) {
                     new DialogoToast(this, getString(R.string.str_011), 3000);
                 } else {
@@ -220,13 +228,8 @@ public class AsociarProductoCategoria extends Buscador {
                             for (int i = 0; i < c.getCategorie(0).getAssociations().getProducts().length; i++) {
                                 // Each product keeps its other categories and loses this one.
                                 String id_prod = String.valueOf(c.getCategorie(0).getAssociations().getProducts()[i].getId());
-                                StringBuilder filter = new StringBuilder();
-                                for (Id ids : GetData.getProductsCategorysJSON.apply(id_prod).getProduct(0).getAssociations().getCategories()) {
-                                    if (ids.getId() != id) {
-                                        filter.append(filter.length() > 0 ? "," : "").append(ids.getId());
-                                    }
-                                }
-                                GetData.actualizaProductoCategorias.apply(id_prod, "[" + filter + "]");
+                                Product p = GetData.getProductsCategorysJSON.apply(id_prod).getProduct(0);
+                                GetData.actualizaProductoCategorias.apply(id_prod, categorias.apply(p, false));
                                 // This reset and pintarLocal run inside the loop, so the list is
                                 // cleared and a new redraw is posted after each product.
                                 LinearLayout llv_pc = findViewById(R.id.llv_pc);
