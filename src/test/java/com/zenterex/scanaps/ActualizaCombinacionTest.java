@@ -2,6 +2,7 @@ package com.zenterex.scanaps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -57,6 +58,8 @@ public class ActualizaCombinacionTest {
 				.putExtra("ejecuta", Ejecuta.mapa.get(Ejecuta.getKeyfromEjecuta.apply(ejecuta)));
 		A a = Robolectric.buildActivity(c, i).setup().get();
 		BuscaProductoTest.esperar();
+		// the screen's thread hides the progress bar once every row is posted
+		Tienda.esperar(() -> a.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
 		return a;
 	}
 
@@ -129,6 +132,11 @@ public class ActualizaCombinacionTest {
 		assertEquals("3", stock(2));
 		// one write and one use log per tap
 		assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dlg_err) != null).count());
+		// an emptied field has nothing to take off
+		campo(a, 0, R.id.quantity).setText("");
+		filas(a).getChildAt(0).findViewById(R.id.btn_dismis).performClick();
+		BuscaProductoTest.esperar();
+		assertEquals("3", stock(2));
 	}
 
 	@Test
@@ -164,6 +172,20 @@ public class ActualizaCombinacionTest {
 		BuscaProductoTest.esperar();
 		assertEquals("CAM001-L-AZ", valor("combinations", 3, "reference"));
 		assertEquals("CAM001-M-R", valor("combinations", 2, "reference"));
+	}
+
+	@Test
+	public void anEmptyEanIsNotLookedUpAndARefusedOneIsNotResentByLaterTyping() throws Exception {
+		Activity a = pantalla(ActualizaEanCombinacion.class, Ejecuta.ACTUALIZA_EAN, 1, "1");
+		EditText e = campo(a, 0, R.id.ean_ref_upc);
+		escribir(e, "");
+		assertNull(Tienda.toast());
+		// the shop refuses a code with a letter; taking the letter off again is typing, not Enter
+		escribir(e, "841234500011A");
+		assertEquals(a.getString(R.string.str_002), Tienda.toast());
+		e.getText().delete(12, 13);
+		BuscaProductoTest.esperar();
+		assertEquals("8412345000119", valor("combinations", 1, "ean13"));
 	}
 
 	/** Types the code into the first row: the toast, and nothing written. */

@@ -75,6 +75,9 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
         String s = etf.getText().toString();
         if (LbdStrings.contieneSaltoLinea.apply(s)) {
             String r = LbdStrings.delSaltoLinea.apply(s);
+            // The field keeps the code without its line break, so later typing looks up and saves
+            // nothing until the next Enter, focus loss or scan.
+            etf.setText(r);
             int LEN_EAN = 13;
             // After the break is stripped, more than 13 characters is rejected and the field
             // cleared. Clearing re-enters this watcher with empty text, which has no break and so
@@ -195,11 +198,11 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                     GetData.getAtributosCombinacion.apply(combinacion.getAssociations().getProduct_option_values()));
         final TextInputEditText et = ll.findViewById(R.id.ean_ref_upc);
         et.setHint(iscombination ? combinacion.getEan13() : producto.getEan13());
-        // Enter appends a break so the watcher submits the value. Returning false leaves the key
-        // to its default handling.
+        // Enter on a non-empty field appends a break so the watcher submits the value. Returning
+        // false leaves the key to its default handling.
         et.setOnKeyListener((view, i, keyEvent) -> {
             if (keyEvent.getAction() == android.view.KeyEvent.ACTION_DOWN &&
-                    (i == android.view.KeyEvent.KEYCODE_ENTER)) {
+                    (i == android.view.KeyEvent.KEYCODE_ENTER) && !Objects.requireNonNull(et.getText()).toString().isEmpty()) {
                 et.setText(LbdStrings.addSaltoLinea.apply(Objects.requireNonNull(et.getText()).toString()));
             }
             return false;
@@ -246,15 +249,14 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
     };
 
     /**
-     * Waits 200 ms on a worker thread, then builds the rows on the UI thread, because views may
-     * only be changed there.
+     * Waits 200 ms on a worker thread and queries the server there, then builds the rows on the UI
+     * thread, because views may only be changed there.
      */
     private final Runnable hiloStart = () -> new Thread() {
         public void run() {
             try {
                 synchronized (this) {
                     wait(200);
-                    runOnUiThread(() -> {
                         try {
                             final Combinations c = GetData.getIdOptionsFromCombinationJSON.apply(String.valueOf(product.getId()));
 
@@ -262,17 +264,19 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                             // No combinations means a plain product: the first product of the JSON
                             // reply is shown and edited directly.
                             if (c == null) {
-                                LbdStrings.setTextViewText.accept((TextView) findViewById(R.id.isproducto), "Producto");
+                                runOnUiThread(() -> LbdStrings.setTextViewText.accept((TextView) findViewById(R.id.isproducto), "Producto"));
 
                                 String r = GetData.getProductEanRefUpcStock.apply(String.valueOf(product.getId()));
                                 Products p = new Gson().fromJson(r, Products.class);
                                 //sin combinaciones
-                                ll_comb.addView(getView.apply(p.getProduct(0),false));
-                                cierra_post_actualiza = true;
+                                runOnUiThread(() -> {
+                                    ll_comb.addView(getView.apply(p.getProduct(0),false));
+                                    cierra_post_actualiza = true;
+                                });
 
                             } else if ((id == null)){
                                 // sin id: muestra todas las combinaciones del producto
-                                for (final Combination cb : c.getCombinations()) ll_comb.addView(getView.apply(cb,true));
+                                for (final Combination cb : c.getCombinations()) runOnUiThread(() -> ll_comb.addView(getView.apply(cb,true)));
                             }
                             else  {
                                 // si trae el id entonces solo modifica la combinación con ese ID.
@@ -286,12 +290,12 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                                     if (c.getCombination(kk).getId() == Integer.parseInt(id))
                                         jj = kk;
                                 }
-                                ll_comb.addView(getView.apply(c.getCombination(jj), true));
+                                final int k = jj;
+                                runOnUiThread(() -> ll_comb.addView(getView.apply(c.getCombination(k), true)));
                             }
                         } catch (ExecutionException | InterruptedException | IOException e) {
                             new DialogoError(act, e, false);
                         }
-                    });
                 }
                 } catch(InterruptedException e){
                     new DialogoError(act, e, false);

@@ -76,6 +76,9 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
         String s = etf.getText().toString();
         if (LbdStrings.contieneSaltoLinea.apply(s)) {
             String r = LbdStrings.delSaltoLinea.apply(s);
+            // The field keeps the code without its line break, so later typing looks up and saves
+            // nothing until the next Enter, focus loss or scan.
+            etf.setText(r);
             int LEN_REF = 64;
             // A reference may have at most 64 characters once the break is removed. Anything
             // longer is rejected and the field cleared, and the resulting empty text stops in this
@@ -196,10 +199,11 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
         et.setInputType(InputType.TYPE_CLASS_TEXT);
         et.setHint(iscombination ? combinacion.getReference() : producto.getReference());
 
-        // Enter adds a break to submit. Returning false keeps the default key handling.
+        // Enter on a non-empty field adds a break to submit. Returning false keeps the default key
+        // handling.
         et.setOnKeyListener((view, i, keyEvent) -> {
             if (keyEvent.getAction() == android.view.KeyEvent.ACTION_DOWN &&
-                    (i == android.view.KeyEvent.KEYCODE_ENTER)) {
+                    (i == android.view.KeyEvent.KEYCODE_ENTER) && !Objects.requireNonNull(et.getText()).toString().isEmpty()) {
                 et.setText(LbdStrings.addSaltoLinea.apply(Objects.requireNonNull(et.getText()).toString()));
             }
             return false;
@@ -245,14 +249,14 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
     };
 
     /**
-     * After a 200 ms wait on a worker thread, the rows are built on the UI thread.
+     * After a 200 ms wait the server is queried on a worker thread, and the rows are built on the UI
+     * thread.
      */
     private final Runnable hiloStart = () -> new Thread() {
         public void run() {
             try {
                 synchronized (this) {
                     wait(200);
-                    runOnUiThread(() -> {
                         try {
                             final Combinations c = GetData.getIdOptionsFromCombinationJSON.apply(String.valueOf(product.getId()));
 
@@ -260,17 +264,19 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                             // A null reply means the product has no combinations, so its first
                             // product entry is edited instead.
                             if (c == null) {
-                                LbdStrings.setTextViewText.accept((TextView) findViewById(R.id.isproducto), "Producto");
+                                runOnUiThread(() -> LbdStrings.setTextViewText.accept((TextView) findViewById(R.id.isproducto), "Producto"));
 
                                 String r = GetData.getProductEanRefUpcStock.apply(String.valueOf(product.getId()));
                                 Products p = new Gson().fromJson(r, Products.class);
                                 //sin combinaciones
-                                ll_comb.addView(getView.apply(p.getProduct(0),false));
-                                cierra_post_actualiza = true;
+                                runOnUiThread(() -> {
+                                    ll_comb.addView(getView.apply(p.getProduct(0),false));
+                                    cierra_post_actualiza = true;
+                                });
 
                             } else if ((id == null)){
                                 // sin id: muestra todas las combinaciones del producto
-                                for (final Combination cb : c.getCombinations()) ll_comb.addView(getView.apply(cb,true));
+                                for (final Combination cb : c.getCombinations()) runOnUiThread(() -> ll_comb.addView(getView.apply(cb,true)));
                             }
                             else  {
                                 // si trae el id entonces solo modifica la combinación con ese ID.
@@ -283,12 +289,12 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                                     if (c.getCombination(kk).getId() == Integer.parseInt(id))
                                         jj = kk;
                                 }
-                                ll_comb.addView(getView.apply(c.getCombination(jj), true));
+                                final int k = jj;
+                                runOnUiThread(() -> ll_comb.addView(getView.apply(c.getCombination(k), true)));
                             }
                         } catch (ExecutionException | InterruptedException | IOException e) {
                             new DialogoError(act, e, false);
                         }
-                    });
                 }
             } catch(InterruptedException e){
                 new DialogoError(act, e, false);

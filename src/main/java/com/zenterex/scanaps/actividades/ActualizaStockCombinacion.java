@@ -60,12 +60,15 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
                         // A field left empty before Enter sends quantity 0.
                         if(quantity.isEmpty())
                             quantity="0";
+                        // The field keeps the quantity without its line break, so later typing
+                        // sends nothing until the next Enter or focus loss.
+                        etf.setText(quantity);
                         
                         boolean salida;
                         try {
                             String StockAvailableCombinationXML= GetData.StockAvailableCombinationXML.apply(String.valueOf(sid));
                             // If either XML comes back empty, nothing is sent and no message is
-                            // shown, and the text keeps its line break.
+                            // shown.
                             if(!StockAvailableCombinationXML.isEmpty()) {
                                 String StocksAvailablesSynopsisXML= GetData.StocksAvailablesSynopsisXML.get();
                                 if(!StocksAvailablesSynopsisXML.isEmpty()) {
@@ -168,9 +171,8 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
                 // itself.
                 synchronized (this) {
                     wait(200);
-                    // The server queries and the building of the view run on the UI thread after
-                    // the 200 ms wait.
-                    runOnUiThread(() -> {
+                    // After the 200 ms wait the server queries run on this thread, and each line is
+                    // built and added on the UI thread.
                         try{
                             //  se obtienen las combinaciones del producto mediante una consulta al servidor y se infla la vista
                             LinearLayout llComb = findViewById(R.id.llv_combinaciones);
@@ -184,7 +186,9 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
                                 // ha sido accedido directamente desde la tecnica de trabajo
                                 for (int i = 0; i < c.getCombinations().length; i++) {
                                     stockAvailables = GetData.getStockQuantity.apply(String.valueOf(c.getCombination(i).getId()));
-                                    llComb.addView(getViewCombination.apply(c.getCombination(i),stockAvailables,i));
+                                    final StockAvailables s = stockAvailables;
+                                    final int k = i;
+                                    runOnUiThread(() -> llComb.addView(getViewCombination.apply(c.getCombination(k),s,k)));
                                 }
                             }
                             else {
@@ -199,13 +203,14 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
                                         n = i;
                                 }
                                 stockAvailables = GetData.getStockQuantity.apply(String.valueOf(c.getCombination(n).getId()));
-                                llComb.addView(getViewCombination.apply(c.getCombination(n),stockAvailables,0));
+                                final StockAvailables s = stockAvailables;
+                                final int k = n;
+                                runOnUiThread(() -> llComb.addView(getViewCombination.apply(c.getCombination(k),s,0)));
                             }
                         }
                         catch (ExecutionException | InterruptedException | IOException e) {
                             new DialogoError(act,e,false);
                         }
-                    });
                     
                     
                 }

@@ -86,6 +86,9 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
         String salida=etf.getText().toString();
         if(LbdStrings.contieneSaltoLinea.apply(salida)) {
             salida= LbdStrings.delSaltoLinea.apply(salida);
+            // The field keeps the code without its line break, so later typing looks up and saves
+            // nothing until the next Enter, focus loss or scan.
+            etf.setText(salida);
             
             // UPC-A codes have 12 digits. Only the upper limit is checked, so shorter values, and
             // an empty one, go on to the existence check.
@@ -229,9 +232,9 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
         final TextInputEditText et=ll.findViewById(R.id.ean_ref_upc);
         // The current UPC is shown as the hint, and the field itself starts empty.
         et.setHint((isCombination?combination.getUpc(): product.getUpc()));
-        //	al pulsar Enter se añade un salto de linea al texto
+        //	Enter on a non-empty field appends a line break to the text
         et.setOnKeyListener((v, keyCode, keyEvent) -> {
-            if(keyEvent.getAction()==KeyEvent.ACTION_DOWN && keyCode==KeyEvent.KEYCODE_ENTER) {
+            if(keyEvent.getAction()==KeyEvent.ACTION_DOWN && keyCode==KeyEvent.KEYCODE_ENTER && !Objects.requireNonNull(et.getText()).toString().isEmpty()) {
                 et.setText(LbdStrings.addSaltoLinea.apply(Objects.requireNonNull(et.getText()).toString()));
             }
             return false;});
@@ -287,7 +290,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
                 // wait() needs the monitor of the thread it is called on.
                 synchronized (this) {
                     wait(200);
-                    runOnUiThread(() -> {
+                    // The server queries run on this thread; the lines are built on the UI thread.
                         try{
     
                             Combinations c= GetData.getIdOptionsFromCombinationJSON.apply(String.valueOf(product.getId()));
@@ -300,18 +303,20 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
                             // value, while the close after saving still applies.
                             if(c==null) {
                                 TextView ptv= findViewById(R.id.isproducto);
-                                LbdStrings.setTextViewText.accept(ptv,"Producto");
+                                runOnUiThread(() -> LbdStrings.setTextViewText.accept(ptv,"Producto"));
                                 String prds_json=GetData.getProductEanRefUpcStock.apply(String.valueOf(product.getId()));
                                 // Only the first product in the parsed JSON gets a line.
                                 Products products= new Gson().fromJson(prds_json, Products.class);
-                                llComb.addView(getView.apply(products.getProduct(0),false));
-                                cierra_post_actualiza=true;
+                                runOnUiThread(() -> {
+                                    llComb.addView(getView.apply(products.getProduct(0),false));
+                                    cierra_post_actualiza=true;
+                                });
                             }
                             else if(id==null) {
                                 //  Si el id es nulo significa que se ha entrado desde el inventario.. si contiene valor
                                 // ha sido accedido directamente desde la tecnica de trabajo
                                 for (Combination cb:c.getCombinations())
-                                    llComb.addView(getView.apply(cb,true));
+                                    runOnUiThread(() -> llComb.addView(getView.apply(cb,true)));
                             }
                             else {
                                 cierra_post_actualiza = true;
@@ -322,13 +327,13 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
                                     if (c.getCombination(i).getId() == Integer.parseInt(id))
                                         n = i;
                                 }
-                                llComb.addView(getView.apply(c.getCombination(n),true));
+                                final int k = n;
+                                runOnUiThread(() -> llComb.addView(getView.apply(c.getCombination(k),true)));
                             }
                         }
                         catch (ExecutionException | InterruptedException | IOException e) {
                             new DialogoError(act,e,false);
                         }
-                    });
                     
                     
                 }

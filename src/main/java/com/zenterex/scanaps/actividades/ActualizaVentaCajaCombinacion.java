@@ -38,6 +38,8 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
 
     // region PRIVADAS
     private String id="";
+    // The thread of the latest quantity sent; the next one waits for it.
+    private Thread envio;
     // endregion
 
     // region RUNABLES
@@ -62,7 +64,16 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
                     String r=LbdStrings.delSaltoLinea.apply(editable.toString());
                     // A field left empty once the line break is removed is sent as quantity "0".
                     if(r.isEmpty())r="0";
+                    // The field keeps the quantity without its line break, so later typing sends
+                    // nothing until the next commit.
+                    LbdStrings.setTextInputEditTextText.accept(etf, r);
+                    final String q=r;
+                    // The fetches and the write run on a thread of their own, after the one of
+                    // the previous quantity; the toasts and dialogs post themselves to the UI thread.
+                    final Thread anterior=envio;
+                    envio=new Thread(()->{
                     try {
+                        if(anterior!=null)anterior.join();
                         // sid is the stock-available id, so the XML fetched is that stock record.
                         // If either XML comes back empty, nothing is sent and no message is shown.
                         String a= GetData.StockAvailableCombinationXML.apply(String.valueOf(sid));
@@ -70,7 +81,7 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
                             String b= GetData.StocksAvailablesSynopsisXML.get();
                             if(!b.isEmpty()) {
                                 XMLPut xp = new XMLPut(a, b);
-                                xp.modificarKeyValue.accept("quantity",r);
+                                xp.modificarKeyValue.accept("quantity",q);
                                 // The record is written back to its own id, sid.
                                 if(!GetData.putQuantityCombination.apply(String.valueOf(sid),xp.getData())) {
                                     String string = getString(R.string.str_002);
@@ -78,7 +89,7 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
                                 }else{
                                     // A sequence entry is recorded only after a successful put.
                                     RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "combinations", String.valueOf(id));
-                                    String string = getString(R.string.str_006) + " " + r;
+                                    String string = getString(R.string.str_006) + " " + q;
                                     new DialogoToast(ActualizaVentaCajaCombinacion.this, string, 3000);
                                     // Closes after 3000 ms, the same length as the toast, so the
                                     // message stays visible until the screen goes.
@@ -89,6 +100,8 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
                     } catch (ExecutionException | InterruptedException | IOException e) {
                         new DialogoError(ActualizaVentaCajaCombinacion.this, e, false);
                     }
+                    });
+                    envio.start();
                 }
             }
         });
@@ -100,6 +113,8 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
     private final Functional.TriConsumer<FloatingActionButton, Integer, TextInputEditText> click=(fab, id, sid)->{
         fab.setOnClickListener(view->{
             String s=LbdStrings.delSaltoLinea.apply(String.valueOf(sid.getText()));
+            // An empty field has no quantity to take one off.
+            if(s.isEmpty())return;
             // The field text, without its line break, must be an integer. For example "5" becomes
             // "4", and the appended line break makes the text listener send 4.
             int i=Integer.valueOf(s);
@@ -133,14 +148,13 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
 
     // region RUNNABLES
     private final Runnable hiloStart=()->{
-        // Waits 200 ms on its own monitor, then posts the whole build to the UI thread, because
-        // rows can only be added to views there.
+        // Waits 200 ms on its own monitor, then queries the server on this thread and posts each
+        // row to the UI thread, because rows can only be built and added to views there.
         Thread t = new Thread() {
             public void run() {
                 try{
                     synchronized ((Object)this) {
                         this.wait(200);
-                        ActualizaVentaCajaCombinacion.this.runOnUiThread(()->{
                             try {
                                 LinearLayout ll_comb=findViewById(R.id.llv_combinaciones);
                                 Combinations c= GetData.getCombinationIdOptionsJSON.apply(String.valueOf(product.getId()));
@@ -149,8 +163,8 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
                                 if(id==null) {
                                     for (int i = 0; i < c.getCombinations().length; i++) {
                                         StockAvailables stocks=GetData.getStockQuantity.apply(String.valueOf(c.getCombination(i).getId()));
-
-                                        ll_comb.addView(getViewCombination.apply(c.getCombination(i), stocks, i));
+                                        final int k=i;
+                                        ActualizaVentaCajaCombinacion.this.runOnUiThread(()->ll_comb.addView(getViewCombination.apply(c.getCombination(k), stocks, k)));
                                     }
                                 }else{
                                     cierra_post_actualiza=true;
@@ -163,19 +177,19 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
                                         }
                                     }
                                     StockAvailables stocks=GetData.getStockQuantity.apply(String.valueOf(c.getCombination(index).getId()));
-                                    ll_comb.addView(getViewCombination.apply(c.getCombination(index), stocks, 0));
+                                    final int k=index;
+                                    ActualizaVentaCajaCombinacion.this.runOnUiThread(()->ll_comb.addView(getViewCombination.apply(c.getCombination(k), stocks, 0)));
                                 }
 
                             } catch (ExecutionException | InterruptedException | IOException e) {
                                 new DialogoError(act, e, false);
                             }
-                        });
                     }
                 }catch (InterruptedException e){
                     new DialogoError(act, e, false);
                 }finally {
-                    // Runs as soon as the UI work is posted, so the progress bar may hide before
-                    // the rows are added.
+                    // Runs as soon as the rows are posted, so the progress bar may hide before
+                    // they are added.
                     visiblePB.accept(false);
                 }
             }

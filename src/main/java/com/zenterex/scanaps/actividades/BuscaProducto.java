@@ -120,16 +120,17 @@ public class BuscaProducto extends Buscador implements Ejecuta {
         View locate_product = LayoutInflater.from(act).inflate(R.layout.locate_product,null);
         ProductsIdName product = null;
         try {
-            // If this throws, product stays null but the row is still added in finally.
+            // If this throws, product stays null: the row is still added in finally, but it opens
+            // nothing.
             product = getProductsIdName.apply(respuesta, locate_product,j);
         } catch (ExecutionException ignored) {
         }finally {
             // With a single search result, unoSolo may open it before its row is even added.
-            if(listado.size()==1)unoSolo.accept(product);
+            if(listado.size()==1 && product != null)unoSolo.accept(product);
             ProductsIdName finalProduct = product;
             locate_product.setOnClickListener(view -> {
-                assert finalProduct != null;
-                runOption.accept(finalProduct.getProduct(0),null);
+                if (finalProduct != null)
+                    runOption.accept(finalProduct.getProduct(0),null);
             });
             llv_pc.addView(locate_product);
         }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenterex.scanaps.R;
+import com.zenterex.scanaps.dialogos.DialogoError;
 import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -117,11 +118,12 @@ public class ScanCamera extends AppCompatActivity {
             //se añade la capa al precibir efecto creado iniciado start dentro de una excepción.
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                // A failed start is swallowed, so the preview stays empty and no error is shown.
+                // A failed start is shown in an error dialog; the preview stays empty.
                 try {
                     //función que se inicia al abrir la cámara
                     cameraSource.start(surfaceView.getHolder());
                 } catch (IOException ie) {
+                    new DialogoError(ScanCamera.this, ie, false);
                 }
             }
 
@@ -182,13 +184,13 @@ public class ScanCamera extends AppCompatActivity {
                             paint.setColor(getColor(R.color.marco));
                             paint.setStyle(Paint.Style.STROKE);
                             paint.setStrokeWidth(ANCHO_MARCO);
-                            // The frame grows horizontally by 10% of the view width on each side;
-                            // for a width of 1000, left 300 becomes 200 and right 700 becomes 800.
-                            // Top and bottom shift by 10% of the view height.
+                            // The frame grows by 10% of the view width on each side and by 10% of
+                            // the view height above and below; for a width of 1000, left 300
+                            // becomes 200 and right 700 becomes 800.
                             canvas.drawRect((int) boundingRect.left-(int) (surfaceView.getWidth() * .1), //left
-                                    (int) boundingRect.top+(int) (surfaceView.getHeight() * .1), //top
+                                    (int) boundingRect.top-(int) (surfaceView.getHeight() * .1), //top
                                     (int) boundingRect.right+(int) (surfaceView.getWidth() * .1), //right
-                                    (int) boundingRect.bottom-(int) (surfaceView.getHeight() * .1), //bottom
+                                    (int) boundingRect.bottom+(int) (surfaceView.getHeight() * .1), //bottom
                                     paint);
                             holderTransparent.unlockCanvasAndPost(canvas);
                         }
