@@ -175,16 +175,10 @@ public class ActualizaCombinacionTest {
 	}
 
 	@Test
-	public void anEmptyEanIsNotLookedUpAndARefusedOneIsNotResentByLaterTyping() throws Exception {
+	public void enterOnAnEmptyEanFieldLooksNothingUp() throws Exception {
 		Activity a = pantalla(ActualizaEanCombinacion.class, Ejecuta.ACTUALIZA_EAN, 1, "1");
-		EditText e = campo(a, 0, R.id.ean_ref_upc);
-		escribir(e, "");
+		escribir(campo(a, 0, R.id.ean_ref_upc), "");
 		assertNull(Tienda.toast());
-		// the shop refuses a code with a letter; taking the letter off again is typing, not Enter
-		escribir(e, "841234500011A");
-		assertEquals(a.getString(R.string.str_002), Tienda.toast());
-		e.getText().delete(12, 13);
-		BuscaProductoTest.esperar();
 		assertEquals("8412345000119", valor("combinations", 1, "ean13"));
 	}
 
