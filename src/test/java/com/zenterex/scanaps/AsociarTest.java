@@ -25,7 +25,9 @@ import com.zenterex.scanaps.actividades.AsociarCategoriaProducto;
 import com.zenterex.scanaps.actividades.AsociarProductoCategoria;
 import com.zenterex.scanaps.actividades.BuscaProducto;
 import com.zenterex.scanaps.intfs.Ejecuta;
+import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.pojos.products.ProductIdName;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -138,6 +141,44 @@ public class AsociarTest {
 		assertEquals(Set.of("2", "3", "4", "5"), categorias(1));
 		linea(arbol, "Ropa").findViewById(R.id.categoria_check).performClick();
 		assertEquals(Set.of("2", "4", "5"), categorias(1));
+	}
+
+	/** AsociarCategoriaProducto for the product with this id, as BuscaProducto hands it on. */
+	private static AsociarCategoriaProducto categoriasDe(int id) {
+		ProductIdName p = new ProductIdName();
+		p.setId(id);
+		p.setName("Producto " + id);
+		p.setId_default_image("");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), AsociarCategoriaProducto.class).putExtra("product", p)
+				.putExtra("ejecuta", new eilc(Ejecuta.ASOCIAR_CATEGORIAS, 0, R.string.str_102, Asociar.class));
+		return Robolectric.buildActivity(AsociarCategoriaProducto.class, i).setup().get();
+	}
+
+	@Test
+	public void aRootCategoryIsKeptWhenAnotherIsTickedAndCanBeUnticked() throws Exception {
+		assertTrue(GetData.actualizaProductoCategorias.apply("1", "[1,2,3,4]"));
+		LinearLayout arbol = categoriasDe(1).findViewById(R.id.llv_arbol);
+		Tienda.esperar(() -> arbol.getChildCount() > 0);
+		assertTrue(((CheckBox) linea(arbol, "Raíz").findViewById(R.id.categoria_check)).isChecked());
+		linea(arbol, "Complementos").findViewById(R.id.categoria_check).performClick();
+		assertEquals(Set.of("1", "2", "3", "4", "5"), categorias(1));
+		linea(arbol, "Raíz").findViewById(R.id.categoria_check).performClick();
+		assertEquals(Set.of("2", "3", "4", "5"), categorias(1));
+	}
+
+	@Test
+	public void aProductWithoutCategoriesGetsItsTreeAndOneNotInTheShopANotice() throws Exception {
+		assertTrue(GetData.actualizaProductoCategorias.apply("3", "[]"));
+		AsociarCategoriaProducto a = categoriasDe(3);
+		LinearLayout arbol = a.findViewById(R.id.llv_arbol);
+		Tienda.esperar(() -> arbol.getChildCount() > 0);
+		assertFalse(((CheckBox) linea(arbol, "Complementos").findViewById(R.id.categoria_check)).isChecked());
+		linea(arbol, "Complementos").findViewById(R.id.categoria_check).performClick();
+		assertEquals(Set.of("5"), categorias(3));
+
+		AsociarCategoriaProducto b = categoriasDe(99);
+		Tienda.esperar(() -> b.getString(R.string.str_202).equals(Tienda.toast()));
+		assertEquals(0, ((LinearLayout) b.findViewById(R.id.llv_arbol)).getChildCount());
 	}
 
 	/** AsociarProductoCategoria with the category picked in the tree dialog, as a person taps it. */

@@ -50,17 +50,18 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
     private Product prodcateg;
     private final List<CategoryPoint> lcp=new ArrayList<>();
     /**
-     * Category id to checked state. Rows built by pintaHijos are recorded here and update it on
-     * click; root rows built by pintarPadres are not.
+     * Category id to checked state. Rows built by pintaHijos and root rows built by pintarPadres
+     * are recorded here and update it on click.
      */
     private final Map<Integer, Boolean> status=new HashMap<>();
     // endregion
 
 
     private final BiFunction<Product, Integer, Boolean> getCheck=(pep, id)->{
-        // True only if the product's associations list this category id.
+        // True only if the product's associations list this category id. A product without
+        // categories has no associations.
         boolean existe=false;
-        for(Id ida :pep.getAssociations().getCategories()){
+        if(pep.getAssociations()!=null) for(Id ida :pep.getAssociations().getCategories()){
             if(ida.getId()==id) {
                 existe=true;
                 break;
@@ -160,9 +161,9 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
                 ll.addView(this.pintaHijos.apply(a));
             }
         }
-        // Collapsing then expanding leaves every child row initially expanded.
+        // Collapsing then expanding leaves every child row with children initially expanded.
         compress.accept(tv2, v2, cbh);
-        expand.accept(tv2, v2, cbh);
+        if(cbh.isChecked()) expand.accept(tv2, v2, cbh);
         return v2;
     };
 
@@ -178,6 +179,8 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
             }else{
                 CheckBox cb=(CheckBox) v2.findViewById(R.id.categoria_check);
                 cb.setChecked(getCheck.apply(prodcateg, a.getCategory().getId()));
+                status.put(a.getCategory().getId(), cb.isChecked());
+                change.accept(cb, a);
                 LbdStrings.setTextViewText.accept((TextView) v2.findViewById(R.id.categoria), a.getCategory().getName());
 
                 TextView tv2=v2.findViewById(R.id.openclose);
@@ -227,8 +230,12 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
                                 if(!respuesta.isEmpty()){
                                     Products prods=new Gson().fromJson(respuesta, Products.class);
                                     // prodcateg is the first product of the response. If the
-                                    // response is empty, it keeps its previous value.
+                                    // response is empty, the product is not in the shop and no
+                                    // tree is drawn.
                                     prodcateg=prods.getProduct(0);
+                                }else{
+                                    new DialogoToast(act, getString(R.string.str_202), 3000);
+                                    return;
                                 }
 
                                 for(Category cap: ca.getCategories()){
