@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.zenterex.scanaps.actividades.AsociarDestacados;
 import com.zenterex.scanaps.intfs.Ejecuta;
+import com.zenterex.scanaps.intfs.GetData;
+import com.zenterex.scanaps.intfs.Request;
 import com.zenterex.scanaps.libs.eilc;
 
 import org.junit.After;
@@ -70,6 +72,13 @@ public class AsociarDestacadosTest {
 		menu(R.id.mnu_destacado_02);
 		esperar(() -> filas.getChildCount() == 1 && "3".contentEquals(((TextView) filas.getChildAt(0).findViewById(R.id.id)).getText()));
 		assertTrue(marca(filas, 0).isChecked());
+	}
+
+	@Test
+	public void withoutAFeaturedCategoryTheFoundProductIsStillShown() throws Exception {
+		assertEquals("200", Request.RequestDel.apply(GetData.getUrlApi.get() + "/configurations/4?" + GetData.getWsKey.get()));
+		LinearLayout filas = teclear(destacados(), "8412345000027", 1);
+		assertEquals("2", ((TextView) filas.getChildAt(0).findViewById(R.id.id)).getText().toString());
 	}
 
 	@Test

@@ -32,8 +32,8 @@ import java.util.function.BiConsumer;
  */
 public class AsociarDestacados extends Buscador {
     /**
-     * Stays empty if loading in onCreate fails; it must hold a numeric id before rows are drawn,
-     * because each row parses it with Integer.valueOf.
+     * Stays empty if loading in onCreate fails. Rows are then drawn without the checkbox's state
+     * and listener, because each row parses it with Integer.valueOf.
      */
     private String id_destacado = "";
     private LinearLayout llv_pc;
@@ -58,9 +58,11 @@ public class AsociarDestacados extends Buscador {
                     try {
                         if (!GetData.agregaDestacado.apply(ff)) {
                             new DialogoToast(this, getString(R.string.str_002), 3000);
+                            cb.setChecked(false);
                         } else {
                             // The change is sent with WS_insertSecuencia only after the local add
-                            // succeeded. A failure shows a toast and sends nothing.
+                            // succeeded. A failure shows a toast, unticks the box and sends
+                            // nothing.
                             RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "products-add", String.valueOf(id_destacado));
                         }
                     } catch (ExecutionException | InterruptedException | IOException e) {
@@ -70,6 +72,7 @@ public class AsociarDestacados extends Buscador {
                     try {
                         if (!GetData.quitaDestacado.apply(ff)) {
                             new DialogoToast(this, getString(R.string.str_002), 3000);
+                            cb.setChecked(true);
                         } else {
                             RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "products-remove", String.valueOf(id_destacado));
                         }
@@ -78,10 +81,10 @@ public class AsociarDestacados extends Buscador {
                     }
                 }
             });
-        } catch (ExecutionException ex) {
+        } catch (ExecutionException | NumberFormatException ex) {
             //DOING NOTHING...
         } finally {
-            // In finally, so the row is appended even when filling it threw ExecutionException.
+            // In finally, so the row is appended even when filling it threw.
             llv_pc.addView(locate_product);
         }
     };
@@ -137,8 +140,8 @@ public class AsociarDestacados extends Buscador {
     }.start();
 
     /**
-     * Removes every product from the category one by one and records each removal. The result of
-     * each quitaDestacado is not checked.
+     * Removes every product from the category one by one and records each removal that succeeded,
+     * under the category id.
      */
     private final Runnable hiloElimina = () -> new Thread() {
         public void run() {
@@ -149,13 +152,13 @@ public class AsociarDestacados extends Buscador {
                         try {
                             Categories c = GetData.getProductsCategoriaJSON.apply(id_destacado);
                             if (c != null) {
-                                // Null associations mean the category has no products, so nothing
-                                // is removed.
-                                if (c.getCategorie(0).getAssociations() != null) {
+                                // Null associations or products mean the category has no products,
+                                // so nothing is removed.
+                                if (c.getCategorie(0).getAssociations() != null && c.getCategorie(0).getAssociations().getProducts() != null) {
                                     for (Id idc : c.getCategorie(0).getAssociations().getProducts()) {
                                         String s = String.valueOf(idc.getId());
-                                        GetData.quitaDestacado.apply(s);
-                                        RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "products-remove", String.valueOf(s));
+                                        if (GetData.quitaDestacado.apply(s))
+                                            RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "products-remove", String.valueOf(id_destacado));
                                     }
                                 }
                             }
@@ -208,10 +211,10 @@ public class AsociarDestacados extends Buscador {
                             Categories c = GetData.getProductsCategoriaJSON.apply(id_destacado);
                             if (c != null) {
                                 listado = new ArrayList<>();
-                                // When associations are null, listado stays empty and pagina and
-                                // cant_pags keep their previous values. pintar then shows the
-                                // no-results view.
-                                if (c.getCategorie(0).getAssociations() != null) {
+                                // When associations or products are null, listado stays empty
+                                // and pagina and cant_pags keep their previous values. pintar
+                                // then shows the no-results view.
+                                if (c.getCategorie(0).getAssociations() != null && c.getCategorie(0).getAssociations().getProducts() != null) {
                                     for (Id id : c.getCategorie(0).getAssociations().getProducts()) {
                                         listado.add(id.getId());
                                     }

@@ -129,14 +129,13 @@ public class AsociarProductoCategoria extends Buscador {
                                             View locate_product = LayoutInflater.from(act).inflate(R.layout.locate_product, null);
                                             llv_pc.addView(locate_product);
                                         }
-                                        // j advances only on success. A product that throws is
-                                        // fetched again in the next pass of the loop instead of
-                                        // being skipped.
                                         j++;
                                     } catch (ExecutionException | InterruptedException | IOException e) {
                                         {
                                             new DialogoError(act, e, false);
                                         }
+                                        // A product that throws is skipped, not fetched again.
+                                        j++;
                                     }
                                 }
                             }
@@ -182,7 +181,7 @@ public class AsociarProductoCategoria extends Buscador {
                             // redrawn from it.
                             if (c != null) {
                                 listado = new ArrayList<>();
-                                if (c.getCategorie(0).getAssociations() != null) {
+                                if (c.getCategorie(0).getAssociations() != null && c.getCategorie(0).getAssociations().getProducts() != null) {
                                     for (Id ids : c.getCategorie(0).getAssociations().getProducts()) {
                                         listado.add(ids.getId());
                                     }
@@ -224,7 +223,7 @@ public class AsociarProductoCategoria extends Buscador {
                             // Both early returns still pass through finally, so closeLoading
                             // always runs.
                             if (c == null) return;
-                            if (c.getCategorie(0).getAssociations() == null) return;
+                            if (c.getCategorie(0).getAssociations() == null || c.getCategorie(0).getAssociations().getProducts() == null) return;
                             for (int i = 0; i < c.getCategorie(0).getAssociations().getProducts().length; i++) {
                                 // Each product keeps its other categories and loses this one.
                                 String id_prod = String.valueOf(c.getCategorie(0).getAssociations().getProducts()[i].getId());
