@@ -3,7 +3,6 @@ package com.zenterex.scanaps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -73,7 +73,9 @@ public class PacksTest {
 		assertTrue(GetData.upFoto.apply("4", png));
 		Packs packs = Robolectric.buildActivity(Packs.class, intent(Packs.class, true)).setup().get();
 		LinearLayout lista = packs.findViewById(R.id.llv_pc);
-		espera(() -> lista.getChildCount() == 1);
+		// the list, and the loading dialog that a thread of the screen shows, so that the image
+		// dialog below is the latest one
+		espera(() -> lista.getChildCount() == 1 && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.progressBar) != null));
 		assertEquals("Pack verano", ((TextView) lista.getChildAt(0).findViewById(R.id.name)).getText().toString());
 		assertEquals(String.format("%.2f", 18f), ((TextView) lista.getChildAt(0).findViewById(R.id.price)).getText().toString());
 		lista.getChildAt(0).findViewById(R.id.img).performClick();
@@ -90,8 +92,7 @@ public class PacksTest {
 		assertEquals(4, ((ProductIdName) foto.getSerializableExtra("product")).getId());
 
 		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(m.findItem(R.id.mnu_pack_03));
-		assertNull(Tienda.shop.get("products", 4));
-		espera(() -> lista.getChildCount() == 0);
+		espera(() -> Tienda.shop.get("products", 4) == null && lista.getChildCount() == 0);
 
 		packs.findViewById(R.id.add).performClick();
 		assertEquals(NewPack.class.getName(), shadowOf(packs).getNextStartedActivity().getComponent().getClassName());
@@ -136,7 +137,7 @@ public class PacksTest {
 		AlertDialog confirma = (AlertDialog) Tienda.ultimo();
 		assertEquals(np.getString(R.string.str_409), shadowOf(confirma).getTitle().toString());
 		assertTrue(shadowOf(confirma).getMessage().toString().contains("20\n"));
-		assertTrue(shadowOf(confirma).getMessage().toString().contains("25.0\n"));
+		assertTrue(shadowOf(confirma).getMessage().toString().contains("38.0\n"));
 		confirma.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 

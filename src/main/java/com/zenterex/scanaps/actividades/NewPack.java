@@ -45,7 +45,7 @@ import java.util.function.Supplier;
 public class NewPack extends ActividadCancelable {
 
     /**
-     * The key is idpp+idc, so there is one entry per product/combination. Editing the same
+     * The key is idpp+"-"+idc, so there is one entry per product/combination. Editing the same
      * quantity field again replaces its entry.
      */
     private final Map<String,datapack> map= new HashMap<>();
@@ -57,13 +57,13 @@ public class NewPack extends ActividadCancelable {
     boolean DES=false;
 
     /**
-     * Each entry's precio is added once and is not multiplied by its cantidad. Entries with empty
-     * or zero quantity still count.
+     * Each entry's precio is multiplied by its cantidad. A null or empty quantity counts as 0, as
+     * in cantidad.
      */
     private final Supplier<Float> totalprice = () -> {
         float p=0F;
         for (Map.Entry<String,datapack> d:this.map.entrySet()){
-            p+=d.getValue().precio;
+            p+=d.getValue().precio*(d.getValue().cantidad==null||d.getValue().cantidad.isEmpty()?0: Integer.parseInt(d.getValue().cantidad));
         }
         return p;
     };
@@ -192,7 +192,7 @@ public class NewPack extends ActividadCancelable {
                             // This looks up the list in the activity layout, not in the dialog
                             // view.
                             LinearLayout ll= findViewById(R.id.ll_comb_pack);
-                            String key=idpp+idc;
+                            String key=idpp+"-"+idc;
                             try {
                                 // The price is fetched again on every text change. An empty answer
                                 // falls back to the price stored on the combination.

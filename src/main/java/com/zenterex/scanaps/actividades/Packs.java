@@ -67,9 +67,9 @@ public class Packs extends Actividad {
 		this.hiloRefresh.run();
 	}
 	/**
-	 * Every call starts a new thread. It waits 200 ms and then posts the whole load, including the
-	 * getPacks request, to the UI thread. The synchronized block exists because wait() needs the
-	 * thread's own monitor.
+	 * Every call starts a new thread. It waits 200 ms, makes the getPacks request and then posts
+	 * the rows to the UI thread. The synchronized block exists because wait() needs the thread's
+	 * own monitor.
 	 */
 	private final Runnable hiloRefresh = () -> new Thread() {
 		@Override
@@ -77,12 +77,12 @@ public class Packs extends Actividad {
 			try {
 				synchronized (this) {
 					this.wait(200);
-					Packs.this.runOnUiThread(() -> {
-						Packs.this.showLoading.run();
-						try{
-							// Removing "[]" turns an empty-list reply into an empty string, so
-							// parsing is skipped. The rows are cleared either way.
-							String jspp = LbdStrings.delSaltoLinea.apply(GetData.getPacks.get()).replace("[]","");
+					Packs.this.showLoading.run();
+					try{
+						// Removing "[]" turns an empty-list reply into an empty string, so
+						// parsing is skipped. The rows are cleared either way.
+						String jspp = LbdStrings.delSaltoLinea.apply(GetData.getPacks.get()).replace("[]","");
+						Packs.this.runOnUiThread(() -> {
 							LinearLayout ll_pc= findViewById(R.id.llv_pc);
 							ll_pc.removeAllViews();
 							if(!jspp.isEmpty()){
@@ -111,12 +111,12 @@ public class Packs extends Actividad {
 									ll_pc.addView(locate_product);
 								}
 							}
-						}catch (ExecutionException | InterruptedException | IOException e) {
-							new DialogoError(Packs.this.act, e,false);
-						}finally {
-							Packs.this.closeLoading.run();
-						}
-					});
+						});
+					}catch (ExecutionException | InterruptedException | IOException e) {
+						new DialogoError(Packs.this.act, e,false);
+					}finally {
+						Packs.this.closeLoading.run();
+					}
 				}
 			} catch (InterruptedException e){
 				new DialogoError(Packs.this.act, e,false);
@@ -153,13 +153,15 @@ public class Packs extends Actividad {
 				intent.putExtra("ejecuta",this.ejecuta);
 				startActivity(intent);
 			}else if(item.getItemId()==R.id.mnu_pack_03){
-				try {
-					GetData.delPack.apply(String.valueOf(productPack.getId()));
-					// After a delete, the list reloads through the same delayed refresh.
-					this.hiloRefresh.run();
-				} catch (ExecutionException | InterruptedException | IOException e) {
-					new DialogoError(this, e,false);
-				}
+				new Thread(() -> {
+					try {
+						GetData.delPack.apply(String.valueOf(product.getId()));
+						// After a delete, the list reloads through the same delayed refresh.
+						this.hiloRefresh.run();
+					} catch (ExecutionException | InterruptedException | IOException e) {
+						new DialogoError(this, e,false);
+					}
+				}).start();
 			}
 			return true;
 		});
