@@ -273,8 +273,8 @@ public class AsociarDestacados extends Buscador {
         findViewById(R.id.btn_popup).setOnClickListener(view -> showPopup.run());
 
         try {
-            // If this throws, id_destacado stays empty. The search still starts, but rows cannot
-            // be drawn.
+            // If this throws, id_destacado stays empty. The search still starts, and rows are
+            // drawn without a working checkbox.
             id_destacado = LbdStrings.delSaltoLinea.apply(GetData.getIdDestacado.get());
         } catch (ExecutionException | InterruptedException | IOException e) {
             new DialogoError(this, e, true);
