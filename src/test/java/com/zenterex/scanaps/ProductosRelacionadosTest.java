@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.zenterex.scanaps.actividades.BuscaProducto;
 import com.zenterex.scanaps.actividades.ProductosRelacionados;
 import com.zenterex.scanaps.intfs.Ejecuta;
+import com.zenterex.scanaps.intfs.Request;
+import com.zenterex.scanaps.intfs.StringsUrl;
 import com.zenterex.scanaps.libs.eilc;
 import com.zenterex.scanaps.pojos.products.ProductIdName;
 import com.google.gson.JsonElement;
@@ -52,8 +54,11 @@ public class ProductosRelacionadosTest {
 		p.setId_default_image("");
 		Intent i = new Intent().putExtra("product", p)
 				.putExtra("ejecuta", new eilc(Ejecuta.PRODUCTOS_RELACIONADOS, 0, R.string.str_106, ProductosRelacionados.class));
-		ProductosRelacionados a = Robolectric.buildActivity(ProductosRelacionados.class, i).setup().get();
-		// the accessories are loaded once the progress bar, shown on start, is hidden again
+		return Robolectric.buildActivity(ProductosRelacionados.class, i).setup().get();
+	}
+
+	/** The accessories are loaded once the progress bar, shown on start, is hidden again. */
+	private static ProductosRelacionados cargado(ProductosRelacionados a) throws InterruptedException {
 		View barra = a.findViewById(R.id.progressBar);
 		boolean[] visto = {false};
 		esperar(() -> (visto[0] |= barra.getVisibility() == View.VISIBLE) && barra.getVisibility() != View.VISIBLE);
@@ -91,7 +96,7 @@ public class ProductosRelacionadosTest {
 
 	@Test
 	public void addsTwoAccessoriesAndDeletesOne() throws Exception {
-		ProductosRelacionados a = abrirProducto(3, "Bufanda de lana");
+		ProductosRelacionados a = cargado(abrirProducto(3, "Bufanda de lana"));
 		assertEquals(List.of(), filas(a));
 
 		pulsar(agregar(a, "CAM001"), DialogInterface.BUTTON_POSITIVE);
@@ -109,7 +114,7 @@ public class ProductosRelacionadosTest {
 
 	@Test
 	public void decliningTheConfirmationChangesNothing() throws Exception {
-		ProductosRelacionados a = abrirProducto(1, "Camiseta básica");
+		ProductosRelacionados a = cargado(abrirProducto(1, "Camiseta básica"));
 		assertEquals(List.of("2"), filas(a));
 
 		pulsar(agregar(a, "BUF03"), DialogInterface.BUTTON_NEGATIVE);
@@ -118,5 +123,25 @@ public class ProductosRelacionadosTest {
 		pulsar((AlertDialog) Tienda.ultimo(), DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(List.of("2"), accesorios(1));
 		assertEquals(List.of("2"), filas(a));
+	}
+
+	@Test
+	public void aLoadThatFailsIsShownAndClosesTheScreen() throws Exception {
+		ProductosRelacionados a = abrirProducto(1, "Camiseta básica");
+		Tienda.shop.stop();
+		cargado(a);
+		assertEquals(List.of(), filas(a));
+		Tienda.ultimo().findViewById(R.id.dlg_err_btn).performClick();
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aSaveTheShopRefusesIsShown() throws Exception {
+		ProductosRelacionados a = cargado(abrirProducto(3, "Bufanda de lana"));
+		AlertDialog confirmar = agregar(a, "CAM001");
+		// the product is deleted in the shop before the confirmation
+		Request.RequestDel.apply(StringsUrl.getUrlApi.get() + "/products/1?" + StringsUrl.getWsKey.get());
+		pulsar(confirmar, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(a.getString(R.string.str_002), ((TextView) Tienda.ultimo().findViewById(R.id.dlg_err)).getText().toString());
 	}
 }

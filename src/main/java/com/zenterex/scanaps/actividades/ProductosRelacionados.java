@@ -44,8 +44,8 @@ public class ProductosRelacionados extends ActividadCancelable {
     //guarda el mapa marcado de accesorios
     private final Runnable guardarMapa = () -> {
         // Rebuilds the product's accessory nodes from the whole map, so every add or removal sends
-        // the full current set rather than a single change. If any step throws, an error dialog is
-        // shown and the remaining steps, including the sequence record, are skipped.
+        // the full current set rather than a single change. If any step throws, or the shop
+        // refuses the update, an error dialog is shown and the sequence record is skipped.
         try {
             //obtiene el xml del producto
             String xmlProducto = GetData.getProductXML.apply(String.valueOf(product.getId()));
@@ -57,8 +57,12 @@ public class ProductosRelacionados extends ActividadCancelable {
             xmlPut.asignaAccessories.accept(mapa);
             //actualiza el producto
             boolean salida = GetData.putProduct.apply(String.valueOf(product.getId()), xmlPut.getData());
-            //almacena secuencia del proceso
-            RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "update", String.valueOf(product.getId()));
+            if (salida) {
+                //almacena secuencia del proceso
+                RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "update", String.valueOf(product.getId()));
+            } else {
+                new DialogoError(this, new Exception(getString(R.string.str_002)), false);
+            }
         } catch (ExecutionException | InterruptedException | IOException e) {
             new DialogoError(this, e, false);
         }
@@ -170,47 +174,46 @@ public class ProductosRelacionados extends ActividadCancelable {
 
     //descarga y prepara los accesorios del producto
     private final Runnable hiloRelacionados = () -> new Thread() {
-        // The worker thread only waits and then hands everything to the UI thread. As a result,
-        // the GetData calls and the map filling run on the UI thread, after the 1000 ms post delay
-        // plus 200 ms.
+        // The GetData calls and the map filling run on this worker thread, after the 1000 ms post
+        // delay plus 200 ms; only the painting is handed to the UI thread.
         public void run() {
             try {
                 // wait() needs the monitor of the object it is called on, here the Thread itself,
                 // so it must be inside synchronized (this).
                 synchronized (this) {
                     wait(200);
-                    runOnUiThread(() -> {
-                        try {
-                            //obtiene la lista de accesorios
-                            Products pracc = GetData.getIdsAccesoriesJSON.apply(String.valueOf(product.getId()));
-                            //verifica la existencia de accesorios
-                            if (pracc.getProduct(0).getAssociations() != null) {
-                                //obtiene los accesorios
-                                Id[] ds = pracc.getProduct(0).getAssociations().getAccessories();
-                                //genera y agrega el objeto al mapa
-                                for (Id d : ds) {
-                                    // Each accessory id is fetched separately and keyed by the
-                                    // first product's id, so repeated ids collapse into one entry.
-                                    // Errors are swallowed, and whatever loaded before a failure
-                                    // is still painted by the finally block.
-                                    ProductsIdName product = new Gson().fromJson(
-                                            GetData.getProductIdNameImg.apply(d.getId()),
-                                            ProductsIdName.class);
-                                    mapa.put(product.getProduct(0).getId(), product.getProduct(0));
-                                }
+                    try {
+                        //obtiene la lista de accesorios
+                        Products pracc = GetData.getIdsAccesoriesJSON.apply(String.valueOf(product.getId()));
+                        //verifica la existencia de accesorios
+                        if (pracc.getProduct(0).getAssociations() != null) {
+                            //obtiene los accesorios
+                            Id[] ds = pracc.getProduct(0).getAssociations().getAccessories();
+                            //genera y agrega el objeto al mapa
+                            for (Id d : ds) {
+                                // Each accessory id is fetched separately and keyed by the
+                                // first product's id, so repeated ids collapse into one entry.
+                                // A failure is shown and the screen closes with its dialog, so
+                                // a partial list is never saved; whatever loaded before it is
+                                // still painted by the finally block.
+                                ProductsIdName product = new Gson().fromJson(
+                                        GetData.getProductIdNameImg.apply(d.getId()),
+                                        ProductsIdName.class);
+                                mapa.put(product.getProduct(0).getId(), product.getProduct(0));
                             }
-                        } catch (ExecutionException | InterruptedException | IOException e) {
-                        } finally {
-                            //pinta el mapa
-                            pintarMapa.run();
                         }
-                    });
+                    } catch (ExecutionException | InterruptedException | IOException e) {
+                        new DialogoError(act, e, true);
+                    } finally {
+                        //pinta el mapa
+                        runOnUiThread(pintarMapa);
+                    }
                 }
             } catch (InterruptedException e) {
                 new DialogoError(act, e, false);
             } finally {
-                // This runs as soon as the UI task is posted, so the progress bar can hide before
-                // the accessories are painted.
+                // This runs once the accessories are loaded and their painting is posted, so the
+                // progress bar hides after they are painted.
                 visiblePB.accept(false);
             }
         }
