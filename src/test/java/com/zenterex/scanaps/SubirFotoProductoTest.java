@@ -30,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Map;
 
 /** Product photo (module 9): the camera and the gallery are other apps, whose results the host returns. */
@@ -119,6 +121,19 @@ public class SubirFotoProductoTest {
 		foto(new FileOutputStream(elegida));
 		shadowOf(act).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(elegida)));
 		subeYComprueba(act);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy bitmaps decode anything
+	public void galleryContentThatIsNoImageIsRefused() throws Exception {
+		SubirFotoProducto act = elige(SubirFotoProducto.class, R.id.btn_galeria);
+		Intent galeria = shadowOf(act).getNextStartedActivityForResult().intent;
+		File elegida = File.createTempFile("galeria", ".txt");
+		Files.write(elegida.toPath(), "no es una imagen".getBytes());
+		shadowOf(act).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(elegida)));
+		assertEquals(act.getString(R.string.str_002), Tienda.toast());
+		assertEquals(View.INVISIBLE, act.findViewById(R.id.btn_subir_foto).getVisibility());
+		assertEquals(0, act.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles().length);
 	}
 
 	@Test

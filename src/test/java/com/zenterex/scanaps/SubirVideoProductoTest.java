@@ -82,5 +82,32 @@ public class SubirVideoProductoTest {
 		TextView error = Tienda.ultimo().findViewById(R.id.dlg_err);
 		assertEquals(act.getString(R.string.str_366), error.getText().toString());
 		assertNull(shadowOf((VideoView) act.findViewById(R.id.videoView)).getVideoURIString());
+		assertEquals(View.INVISIBLE, act.findViewById(R.id.btn_subir_video).getVisibility());
+		assertEquals(0, act.getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles().length);
+	}
+
+	@Test
+	public void galleryVideoThatCannotBeCopiedOrIsOver50MbIsRefused() throws Exception {
+		SubirVideoProducto act = SubirFotoProductoTest.elige(SubirVideoProducto.class, R.id.btn_galeria);
+		Intent galeria = shadowOf(act).getNextStartedActivityForResult().intent;
+		File elegido = File.createTempFile("galeria", ".mp4");
+		elegido.delete();
+		shadowOf(act).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(elegido)));
+		assertEquals(act.getString(R.string.str_002), Tienda.toast());
+		assertEquals(View.INVISIBLE, act.findViewById(R.id.btn_subir_video).getVisibility());
+		assertNull(shadowOf((VideoView) act.findViewById(R.id.videoView)).getVideoURIString());
+
+		act.findViewById(R.id.img_up).performClick();
+		Tienda.ultimo().findViewById(R.id.btn_galeria).performClick();
+		galeria = shadowOf(act).getNextStartedActivityForResult().intent;
+		try (RandomAccessFile f = new RandomAccessFile(elegido, "rw")) {
+			f.setLength(51L * 1024 * 1024);
+		}
+		shadowOf(act).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(elegido)));
+		TextView error = Tienda.ultimo().findViewById(R.id.dlg_err);
+		assertEquals(act.getString(R.string.str_366), error.getText().toString());
+		assertEquals(View.INVISIBLE, act.findViewById(R.id.btn_subir_video).getVisibility());
+		assertEquals(0, act.getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles().length);
+		elegido.delete();
 	}
 }

@@ -108,11 +108,12 @@ public class SubirFotoProducto extends ActividadCancelable {
         // Gallery content is decoded, rescaled and copied into a new temporary file. crearImagen
         // also repoints rutaImagen, so the upload uses this copy and not the picked content.
         if (uri.getPath() != null) {
-            try {
-                //obtiene el inputReader
-                InputStream imageStream = getContentResolver().openInputStream(uri);
+            //obtiene el inputReader
+            try (InputStream imageStream = getContentResolver().openInputStream(uri)) {
                 //crea el bitmap
                 Bitmap bmp = BitmapFactory.decodeStream(imageStream);
+                // content that is no image decodes to null, and is reported as a failed read
+                if (bmp == null) throw new IOException(uri.toString());
                 //redimensiona
                 Bitmap bmp_resize = redim.apply(bmp);
                 //crea ruta archivo
@@ -153,7 +154,9 @@ public class SubirFotoProducto extends ActividadCancelable {
                         addGaleria.accept(Objects.requireNonNull(result.getData()).getData());
                     }
                     //muestra el botón de subir imagen
-                    findViewById(R.id.btn_subir_foto).setVisibility(View.VISIBLE);
+                    // only while rutaImagen names a file to upload; a failed pick writes none
+                    if (rutaImagen != null && new File(rutaImagen).exists())
+                        findViewById(R.id.btn_subir_foto).setVisibility(View.VISIBLE);
                 }
             });
     //agrega foto por camara

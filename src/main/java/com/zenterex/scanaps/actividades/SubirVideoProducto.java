@@ -79,9 +79,12 @@ public class SubirVideoProducto extends ActividadCancelable {
     private final Runnable addFoto = () -> {
 
         // Integer division gives whole MiB, so anything under 51 MiB passes: 53,477,375 bytes
-        // gives 52223 KiB, then 50 MiB.
+        // gives 52223 KiB, then 50 MiB. A refused video is deleted and rutaVideo emptied, so it
+        // is neither shown nor offered for upload.
         if((new File(rutaVideo).length() / 1024 / 1024) > 50){
             new DialogoError(this, new Exception(getString(R.string.str_366)), false);
+            new File(rutaVideo).delete();
+            rutaVideo = "";
         }else {
             playbackRecordedVideo.run();
         }
@@ -89,15 +92,14 @@ public class SubirVideoProducto extends ActividadCancelable {
 
     /**
      * Copies the picked content into a fresh local file so that rutaVideo points to a copy for
-     * upload, while playback uses the picked uri. If the copy throws, videoUri keeps its previous
-     * value and playback still runs.
+     * upload, while playback uses the picked uri. The copy goes through the same size check as a
+     * recorded video. If the copy throws, a toast tells so, the partial copy is deleted and
+     * rutaVideo emptied, and nothing is played.
      */
     private final Consumer<Uri> addGaleria = uri -> {
         if (uri.getPath() != null) {
-            try {
-                InputStream imageStream = getContentResolver().openInputStream(uri);
-                File destFile = crearImagen.get();
-                FileOutputStream out = new FileOutputStream(destFile);
+            try (InputStream imageStream = getContentResolver().openInputStream(uri);
+                 FileOutputStream out = new FileOutputStream(crearImagen.get())) {
 
                 byte[] buffer = new byte[1024];
                 int bytesRead = imageStream.read(buffer);
@@ -106,21 +108,23 @@ public class SubirVideoProducto extends ActividadCancelable {
                     bytesRead = imageStream.read(buffer);
                 }
 
-                imageStream.close();
-                out.close();
                 videoUri = uri;
 
             } catch (IOException e) {
-                e.printStackTrace();
+                new DialogoToast(this, getString(R.string.str_002), 3000);
+                new File(rutaVideo).delete();
+                rutaVideo = "";
+                return;
             }
 
-            playbackRecordedVideo.run();
+            addFoto.run();
         }
     };
 
     /**
      * One launcher serves both camera and gallery, so foto must be set before each launch. Only
-     * RESULT_OK changes the views, so a cancelled pick leaves the upload button hidden.
+     * RESULT_OK with a video kept in rutaVideo changes the views, so a cancelled, refused or
+     * failed pick leaves the upload button hidden.
      */
     private final ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -133,9 +137,11 @@ public class SubirVideoProducto extends ActividadCancelable {
                         // requireNonNull throws if that intent is absent.
                         addGaleria.accept(Objects.requireNonNull(result.getData()).getData());
                     }
-                    findViewById(R.id.img_up).setVisibility(View.GONE);
-                    findViewById(R.id.btn_subir_video).setVisibility(View.VISIBLE);
-                    findViewById(R.id.videoView).setVisibility(View.VISIBLE);
+                    if (!rutaVideo.isEmpty()) {
+                        findViewById(R.id.img_up).setVisibility(View.GONE);
+                        findViewById(R.id.btn_subir_video).setVisibility(View.VISIBLE);
+                        findViewById(R.id.videoView).setVisibility(View.VISIBLE);
+                    }
                 }
             });
 
