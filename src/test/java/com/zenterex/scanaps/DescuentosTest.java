@@ -122,12 +122,18 @@ public class DescuentosTest {
 		assertEquals("2031-01-20 21:30:00", r.get("to").getAsString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(act.isFinishing());
-		// the new rule, its name holding " - ", picked in another screen
-		DescuentoAmpliar ampliar = abrePantalla(R.id.btn_3, DescuentoAmpliar.class);
-		((Spinner) ampliar.findViewById(R.id.spinnerSpecificPriceRule)).setSelection(1, false);
-		shadowOf(Looper.getMainLooper()).idle();
+		// the new rule, its name holding " - ", picked in the other screens
+		DescuentoAmpliar ampliar = eligeSegunda(abrePantalla(R.id.btn_3, DescuentoAmpliar.class));
 		assertEquals("15.0", texto(ampliar, R.id.quantity));
 		assertEquals("2031-01-20", texto(ampliar, R.id.fechato));
+		assertEquals("15.0", texto(eligeSegunda(abrePantalla(R.id.btn_4, DescuentoEliminar.class)), R.id.quantity));
+		assertEquals("Tipo: percentage 15.0", texto(eligeSegunda(abrePantalla(R.id.btn_2, DescuentoAsociar.class)), R.id.tipo));
+	}
+
+	private static <T extends Activity> T eligeSegunda(T act) {
+		((Spinner) act.findViewById(R.id.spinnerSpecificPriceRule)).setSelection(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		return act;
 	}
 
 	@Test

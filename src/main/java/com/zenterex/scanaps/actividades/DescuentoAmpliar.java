@@ -115,6 +115,8 @@ public class DescuentoAmpliar extends ActividadCancelable {
 							new DialogoToast(act, "Ampliación de la oferta de descuento registrdada en el sistema", 3000);
 							// The activity closes after the same 3000 ms that the toast is shown.
 							handler.postDelayed(cierra_post, 3000);
+						} else {
+							new DialogoToast(act, getString(R.string.str_002), 3000);
 						}
 					} else {
 						new DialogoToast(act, getString(R.string.str_002), 3000);

@@ -77,7 +77,7 @@ public class DescuentoAsociar extends Buscador {
                 startSearch.run();
             }
         } catch (ExecutionException | InterruptedException | IOException e) {
-            e.printStackTrace();
+            new DialogoError(this, e, true);
         }
     }
 
