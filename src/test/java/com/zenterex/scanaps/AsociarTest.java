@@ -217,6 +217,16 @@ public class AsociarTest {
 	}
 
 	@Test
+	public void aProductWithoutCategoriesIsFoundAndPutBack() throws Exception {
+		assertTrue(GetData.actualizaProductoCategorias.apply("3", "[]"));
+		AsociarProductoCategoria a = conCategoria("Inicio");
+		CheckBox cb = teclear(a, "BUF03", 1).getChildAt(0).findViewById(R.id.checkBox_destacado);
+		assertFalse(cb.isChecked());
+		cb.performClick();
+		assertEquals(Set.of("2"), categorias(3));
+	}
+
+	@Test
 	public void removeAllTakesEveryProductOutOfThePickedCategoryOnly() throws Exception {
 		AsociarProductoCategoria a = conCategoria("Complementos");
 		a.findViewById(R.id.btn_menu).performClick();

@@ -52,7 +52,8 @@ public class AsociarProductoCategoria extends Buscador {
     private final BiFunction<Product, Boolean, String> categorias = (prodcateg, add) -> {
         StringBuilder filter = new StringBuilder("[");
         if (add) {
-            for (Id ids : prodcateg.getAssociations().getCategories()) {
+            // A product without categories has no associations.
+            if (prodcateg.getAssociations() != null) for (Id ids : prodcateg.getAssociations().getCategories()) {
                 filter.append(ids.getId()).append(",");
             }
             // The id is appended without checking whether the product already has it.

@@ -616,7 +616,8 @@ public interface GetData extends StringsUrl {
                 String respuesta = f1.apply(getRa.apply("products") + getFiltro.apply("id",key) + "display=" + "[@]".replace("@","id,categories[id]") + "&" + getOutJson.get() + getWsKey.get(), "products");
                 if (!respuesta.isEmpty()) {
                     ProductsCategories product = new Gson().fromJson(respuesta, ProductsCategories.class);
-                    for(Id ids:product.getProduct(0).getAssociations().getCategories()){
+                    // A product without categories has no associations.
+                    if(product.getProduct(0).getAssociations()!=null) for(Id ids:product.getProduct(0).getAssociations().getCategories()){
                         if(ids.getId() == idCategoria){
                             valido = true;
                             break;
