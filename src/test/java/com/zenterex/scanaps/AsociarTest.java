@@ -3,6 +3,7 @@ package com.zenterex.scanaps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +21,12 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.zenterex.scanaps.abst.Actividad;
 import com.zenterex.scanaps.actividades.Asociar;
 import com.zenterex.scanaps.actividades.AsociarCategoriaProducto;
 import com.zenterex.scanaps.actividades.AsociarProductoCategoria;
 import com.zenterex.scanaps.actividades.BuscaProducto;
+import com.zenterex.scanaps.dialogos.DialogoArbolCategorias;
 import com.zenterex.scanaps.intfs.Ejecuta;
 import com.zenterex.scanaps.libs.eilc;
 import com.google.gson.JsonElement;
@@ -37,6 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -140,19 +147,64 @@ public class AsociarTest {
 		assertEquals(Set.of("2", "4", "5"), categorias(1));
 	}
 
-	/** AsociarProductoCategoria with the category picked in the tree dialog, as a person taps it. */
-	private static AsociarProductoCategoria conCategoria(String categoria) {
+	/** The category tree dialog on screen, or null. */
+	private static Dialog arbol() {
+		return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.llv_arbol) != null).findFirst().orElse(null);
+	}
+
+	private static AsociarProductoCategoria productosDeCategoria() {
 		Asociar asociar = asociar();
 		asociar.findViewById(R.id.btn_2).performClick();
-		AsociarProductoCategoria a = Robolectric.buildActivity(AsociarProductoCategoria.class, shadowOf(asociar).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(AsociarProductoCategoria.class, shadowOf(asociar).getNextStartedActivity()).setup().get();
+	}
+
+	/** AsociarProductoCategoria with the category picked in the tree dialog, as a person taps it. */
+	private static AsociarProductoCategoria conCategoria(String categoria) throws InterruptedException {
+		AsociarProductoCategoria a = productosDeCategoria();
 		a.findViewById(R.id.showArbol).performClick();
-		Dialog arbol = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.llv_arbol) != null).findFirst().orElse(null);
-		assertNotNull(arbol);
+		Tienda.esperar(() -> arbol() != null);
+		Dialog arbol = arbol();
 		conTexto(arbol.findViewById(R.id.llv_arbol), "-" + categoria).performClick();
 		assertFalse(arbol.isShowing());
 		assertEquals(categoria, ((TextView) a.findViewById(R.id.lbl_categoria_name)).getText().toString());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ContenedorScanCode).getVisibility());
 		return a;
+	}
+
+	private static boolean cargando() {
+		return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.progressBar) != null);
+	}
+
+	/** Live threads started after antes that run the screens' loading dialog. */
+	private static long hilosDeCarga(Set<Thread> antes) {
+		return Thread.getAllStackTraces().entrySet().stream()
+				.filter(e -> !antes.contains(e.getKey()) && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().startsWith(Actividad.class.getName())))
+				.count();
+	}
+
+	@Test
+	public void theTreeIsFetchedAfterTheTapAndItsLoadingDialogGoesAway() throws Exception {
+		AsociarProductoCategoria a = productosDeCategoria();
+		Set<Thread> antes = new HashSet<>(Thread.getAllStackTraces().keySet());
+		a.findViewById(R.id.showArbol).performClick();
+		// the tap returns at once; the tree comes when the UI thread runs what the request posts
+		assertNull(arbol());
+		Tienda.esperar(() -> arbol() != null);
+		Tienda.esperar(() -> !cargando());
+		Tienda.esperar(() -> hilosDeCarga(antes) == 0);
+	}
+
+	@Test
+	public void aFailedTreeRequestShowsTheErrorAndTheScreenStays() throws Exception {
+		Field cache = DialogoArbolCategorias.class.getDeclaredField("lcp");
+		cache.setAccessible(true);
+		((List<?>) cache.get(null)).clear();
+		AsociarProductoCategoria a = productosDeCategoria();
+		Tienda.cerrar();
+		a.findViewById(R.id.showArbol).performClick();
+		Tienda.esperar(() -> LicenciaTest.errores().size() == 1);
+		assertNull(arbol());
+		assertFalse(a.isFinishing());
 	}
 
 	@Test

@@ -95,31 +95,48 @@ public abstract class Actividad extends AppCompatActivity {
 
 	/**
 	 * Runs on a worker thread. Looper.prepare gives that thread a looper so the dialog can be
-	 * built there, and loop() then blocks the thread.
+	 * built there, and loop() then blocks the thread until the dialog is dismissed. A dialog built
+	 * after closeLoading has run is dismissed at once, and one still shown is replaced.
 	 */
 	protected final Runnable CargandoShow = () -> {
-		if (this.dl != null)
-			this.dl = null;
 		Looper.prepare();
-		this.dl = new DialogoLoading(this);
+		final Looper lp = Looper.myLooper();
+		final DialogoLoading d = new DialogoLoading(this);
+		d.alertDialog.setOnDismissListener(x -> lp.quit());
+		synchronized (act) {
+			if (this.dl != null)
+				this.dl.dismiss();
+			this.dl = this.cargando ? d : null;
+			if (!this.cargando)
+				d.dismiss();
+		}
 		Looper.loop();
 	};
 	/**
 	 * A new thread for every call, so Looper.prepare never runs twice on the same thread.
 	 */
-	protected final Runnable showLoading = () -> new Thread(this.CargandoShow).start();
+	protected final Runnable showLoading = () -> {
+		this.cargando = true;
+		new Thread(this.CargandoShow).start();
+	};
 	/**
 	 * Waits 200 ms before dismissing. dl is checked again after the sleep because the loading
-	 * thread may change it.
+	 * thread may change it; a loading thread that has not built its dialog yet dismisses it itself.
 	 */
 	protected final Runnable closeLoading = () -> {
+		synchronized (act) {
+			this.cargando = false;
+		}
 		if (this.dl != null) {
 			try {
 				Thread.sleep(200);
 			} catch (InterruptedException ignored) {
 			} finally {
-				if (this.dl != null)
-					this.dl.dismiss();
+				synchronized (act) {
+					if (this.dl != null)
+						this.dl.dismiss();
+					this.dl = null;
+				}
 			}
 		}
 	};
@@ -141,6 +158,7 @@ public abstract class Actividad extends AppCompatActivity {
 		}
 	}.start();
 	protected DialogoLoading dl;
+	private volatile boolean cargando = false;
 	/**
 	 * Oculta el teclado
 	 */

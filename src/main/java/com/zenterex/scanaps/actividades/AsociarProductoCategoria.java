@@ -288,7 +288,8 @@ public class AsociarProductoCategoria extends Buscador {
     }
 
     private void showArbol() {
-        // The loading indicator only covers building the tree dialog.
+        // The loading indicator only covers starting the tree dialog, which fetches the tree on a
+        // thread of its own and shows itself when done.
         showLoading.run();
         dca = new DialogoArbolCategorias(this);
         closeLoading.run();

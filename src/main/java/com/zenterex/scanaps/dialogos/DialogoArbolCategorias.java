@@ -40,53 +40,58 @@ public class DialogoArbolCategorias extends Dialogo{
     static final List<CategoryPoint> lcp = new ArrayList<>();
 
     public DialogoArbolCategorias(final Activity activity){
-        activity.runOnUiThread(() -> {
-            this.activity = activity;
-            builder = new AlertDialog.Builder(activity);
-            inflater = activity.getLayoutInflater();
-            final View vista = inflater.inflate(R.layout.dialogo_arbol_categoria,null);
-            final LinearLayout llv_arbol = vista.findViewById(R.id.llv_arbol);
+        this.activity = activity;
+        new Thread(() -> {
             try{
 
-                // Categories are fetched and parsed only while the cache is empty. Later dialogs
-                // redraw from the cached tree without a request.
-                if(lcp.size() == 0){
-                    final String respuesta = GetData.CategoriesArbol.get();
-                    ca = new Gson().fromJson(respuesta, Categories.class);
-                    final List<Category> lca = ca.getCategories();
-                    for (final Category cap : lca) {
-                        // A category is a root when its id_parent is 0.
-                        if(cap.getId_parent() == 0){
-                            final CategoryPoint cp = new CategoryPoint(cap,null);
-                            agregaHijos.accept(cp);
-                            lcp.add(cp);
+                // Categories are fetched and parsed on this thread, only while the cache is empty.
+                // Later dialogs redraw from the cached tree without a request.
+                synchronized (lcp) {
+                    if(lcp.size() == 0){
+                        final String respuesta = GetData.CategoriesArbol.get();
+                        ca = new Gson().fromJson(respuesta, Categories.class);
+                        final List<Category> lca = ca.getCategories();
+                        for (final Category cap : lca) {
+                            // A category is a root when its id_parent is 0.
+                            if(cap.getId_parent() == 0){
+                                final CategoryPoint cp = new CategoryPoint(cap,null);
+                                agregaHijos.accept(cp);
+                                lcp.add(cp);
+                            }
                         }
                     }
                 }
-                // The cached tree is redrawn into every new dialog.
-                pintar.accept(llv_arbol);
+                activity.runOnUiThread(() -> {
+                    builder = new AlertDialog.Builder(activity);
+                    inflater = activity.getLayoutInflater();
+                    final View vista = inflater.inflate(R.layout.dialogo_arbol_categoria,null);
+                    final LinearLayout llv_arbol = vista.findViewById(R.id.llv_arbol);
+                    // The cached tree is redrawn into every new dialog, on the UI thread.
+                    pintar.accept(llv_arbol);
 
-                builder.setCancelable(false);
-                builder.setView(vista);
+                    builder.setCancelable(false);
+                    builder.setView(vista);
 
-                Button btnFire = vista.findViewById(R.id.dlg_img_btn);
-                alertDialog = builder.create();
-                // It is not cancelable, so this button is the only way to close it.
-                btnFire.setOnClickListener(v -> DialogoArbolCategorias.super.dismiss());
-                alertDialog.show();
+                    Button btnFire = vista.findViewById(R.id.dlg_img_btn);
+                    alertDialog = builder.create();
+                    // It is not cancelable, so this button is the only way to close it.
+                    btnFire.setOnClickListener(v -> DialogoArbolCategorias.super.dismiss());
+                    alertDialog.show();
+                });
 
             }catch (ExecutionException | InterruptedException | IOException e) {
-                // A failed fetch shows an error without finishing the activity. The cache stays
-                // empty, so the next dialog tries again.
+                // A failed fetch shows an error without finishing the activity; no dialog has been
+                // built then. The cache stays empty, so the next dialog tries again.
                 new DialogoError(activity,e,false);
-                DialogoArbolCategorias.super.dismiss();
+                if (alertDialog != null)
+                    DialogoArbolCategorias.super.dismiss();
             }
-        });
+        }).start();
     }
 
     /**
-     * These lambda fields are set before the constructor body runs, so they exist even when
-     * runOnUiThread runs its task at once.
+     * These lambda fields are set before the constructor body runs, so they exist when the
+     * thread it starts uses them.
      */
     private Function<CategoryPoint,View> pintaHijos = cp -> {
         final View view = inflater.inflate(R.layout.arbol_grupo_btn,null);
