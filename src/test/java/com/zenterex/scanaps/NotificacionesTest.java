@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,8 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.Consumer;
 
 /** Franchise notices: NotiService and Restarter, the answer screens and EnviarMensaje. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +88,54 @@ public class NotificacionesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent otra = shadowOf(app).getNextStartedService();
 		assertEquals(NotiService.class.getName(), otra.getComponent().getClassName());
+	}
+
+	private static Object campo(NotiService s, String nombre) throws Exception {
+		Field f = NotiService.class.getDeclaredField(nombre);
+		f.setAccessible(true);
+		return f.get(s);
+	}
+
+	@Test
+	public void aNewStartStopsTheEarlierTimerAndDestroyStopsTheLast() throws Exception {
+		ServiceController<NotiService> sc = Robolectric.buildService(NotiService.class).create().startCommand(0, 1);
+		Timer primero = (Timer) campo(sc.get(), "reloj");
+		sc.startCommand(0, 2);
+		Timer segundo = (Timer) campo(sc.get(), "reloj");
+		sc.destroy();
+		for (Timer t : new Timer[]{primero, segundo}) {
+			IllegalStateException parado = null;
+			try {
+				t.schedule(new TimerTask() {
+					@Override
+					public void run() {
+					}
+				}, 60000);
+			} catch (IllegalStateException e) {
+				parado = e;
+			}
+			assertNotNull(parado);
+		}
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void shortRepliesPostNothingAndEachNoticeOpensItsOwnAnswer() throws Exception {
+		NotiService s = Robolectric.buildService(NotiService.class).create().get();
+		s.createNotificationChannel();
+		NotificationManager nm = (NotificationManager) s.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (String k : new String[]{"generaNotificacion", "generaNotificacionSN", "generaNotificacionOPC", "generaNotificacionALT"})
+			((Consumer<String>) campo(s, k)).accept("17<@>¿Abrió a las 10?");
+		assertEquals(0, shadowOf(nm).size());
+
+		Consumer<String> sn = (Consumer<String>) campo(s, "generaNotificacionSN");
+		sn.accept("<@>17<@>¿Abrió a las 10?<@>Confirme la apertura");
+		sn.accept("<@>18<@>¿Cerró a las 20?<@>Confirme el cierre");
+		for (StatusBarNotification n : nm.getActiveNotifications()) {
+			Intent abre = shadowOf(n.getNotification().actions[0].actionIntent).getSavedIntent();
+			assertEquals(n.getId(), abre.getIntExtra("id", 0));
+			assertEquals(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString(), abre.getStringArrayExtra("noti")[2]);
+		}
 	}
 
 	@Test

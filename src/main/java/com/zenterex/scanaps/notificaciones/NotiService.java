@@ -48,19 +48,19 @@ public class NotiService extends Service {
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .build();
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // Info notices take ids 0-99, and the other kinds take 1000-1099, 2000-2099 and 3000-3099,
-        // so one kind never replaces another's notification; an id repeated within a kind replaces
-        // the earlier one.
-        notificationManager.notify((int) (Math.random() * 100), notification);
+        // Info notices take ids 100-199, and the other kinds take 1000-1099, 2000-2099 and
+        // 3000-3099, so one kind never replaces another's notification nor the service's own (1);
+        // an id repeated within a kind replaces the earlier one.
+        notificationManager.notify((int) (Math.random() * 100) + 100, notification);
         Intent broadcastIntent = new Intent();
         sendBroadcast(broadcastIntent);
     };
     /**
-     * A response without a "<@>" separator, such as an empty one, posts nothing.
+     * A response with fewer than three "<@>"-separated parts, such as an empty one, posts nothing.
      */
     private final Consumer<String> generaNotificacion = noti -> {
         String[] s = noti.split("<@>");
-        if (s.length > 1) genNoti.accept(s);
+        if (s.length > 2) genNoti.accept(s);
     };
     private final Consumer<String[]> genNotiSN = noti -> {
         // The id goes to the activity so that it can cancel this same notification once answered.
@@ -68,10 +68,10 @@ public class NotiService extends Service {
         Intent mainActivityIntent = new Intent(this, SiNo.class);
         mainActivityIntent.putExtra("id", r);
         mainActivityIntent.putExtra("noti", noti);
-        // Extras take no part in PendingIntent matching, so with request code 0 every notice of
-        // this kind targets the same pending intent; FLAG_ONE_SHOT lets it be used once.
+        // Extras take no part in PendingIntent matching, so the notification id is the request
+        // code and each notice keeps its own pending intent; FLAG_ONE_SHOT lets it be used once.
         PendingIntent saip = PendingIntent.getActivity(this,
-                0,
+                r,
                 mainActivityIntent,
                 PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
@@ -89,7 +89,7 @@ public class NotiService extends Service {
     };
     private final Consumer<String> generaNotificacionSN = noti -> {
         String[] s = noti.split("<@>");
-        if (s.length > 1) genNotiSN.accept(s);
+        if (s.length > 3) genNotiSN.accept(s);
     };
     private final Consumer<String[]> genNotiOPC = noti -> {
         int r = (int) (Math.random() * 100) + 2000;
@@ -97,7 +97,7 @@ public class NotiService extends Service {
         mainActivityIntent.putExtra("id", r);
         mainActivityIntent.putExtra("noti", noti);
         PendingIntent saip = PendingIntent.getActivity(this,
-                0,
+                r,
                 mainActivityIntent,
                 PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
@@ -115,7 +115,7 @@ public class NotiService extends Service {
     };
     private final Consumer<String> generaNotificacionOPC = noti -> {
         String[] s = noti.split("<@>");
-        if (s.length > 1) genNotiOPC.accept(s);
+        if (s.length > 3) genNotiOPC.accept(s);
     };
     private final Consumer<String[]> genNotiALT = noti -> {
         int r = (int) (Math.random() * 100) + 3000;
@@ -123,7 +123,7 @@ public class NotiService extends Service {
         mainActivityIntent.putExtra("id", r);
         mainActivityIntent.putExtra("noti", noti);
         PendingIntent saip = PendingIntent.getActivity(this,
-                0,
+                r,
                 mainActivityIntent,
                 PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
@@ -141,7 +141,7 @@ public class NotiService extends Service {
     };
     private final Consumer<String> generaNotificacionALT = noti -> {
         String[] s = noti.split("<@>");
-        if (s.length > 1) genNotiALT.accept(s);
+        if (s.length > 3) genNotiALT.accept(s);
     };
     private Timer reloj;
     private TimerTask notificationTask;
@@ -155,16 +155,23 @@ public class NotiService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
+        // The channel must exist before the foreground notification names it.
+        createNotificationChannel();
         // Crear notificación requerida para servicio en primer plano
         Notification notification = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
                 .build();
         // Puts the service in the foreground, which the system requires soon after a foreground
         // start.
         startForeground(1, notification);
-        createNotificationChannel();
         handleAction();
         // START_STICKY lets the system recreate the service after killing it.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        stopTimerTask();
+        super.onDestroy();
     }
 
     @Override
@@ -176,7 +183,11 @@ public class NotiService extends Service {
         sendBroadcast(broadcastIntent);
     }
 
+    /**
+     * A timer left by an earlier start is stopped first, so one timer polls at a time.
+     */
     public void handleAction() {
+        stopTimerTask();
         reloj = new Timer();
         notificationTask = new TimerTask() {
             @Override
