@@ -171,6 +171,18 @@ public class ScanaPsTest {
 	}
 
 	@Test
+	public void aStoreTheShopDoesNotKnowLeavesTheNameAndCityAsTheyWere() throws Exception {
+		LicenciaSingle ls = Tienda.abrir(2, Ejecuta.ACTUALIZA_EAN);
+		ls.setId_store("99");
+		ls.setNombre("Tienda Centro");
+		ls.setCiudad("Madrid");
+		ScanaPs act = Robolectric.buildActivity(ScanaPs.class).setup().get();
+		assertEquals("Tienda Centro", ls.getNombre());
+		assertEquals("Madrid", ls.getCiudad());
+		assertFalse(act.isFinishing());
+	}
+
+	@Test
 	public void franchiseShowsItsStoreAndPermittedListsAndOffersMessaging() throws Exception {
 		LicenciaSingle ls = Tienda.abrir(2, Ejecuta.ACTUALIZA_EAN);
 		ls.setId_store("2");

@@ -32,6 +32,7 @@ import com.zenterex.scanaps.singles.UsesApps;
 import com.zenterex.scanaps.singles.UsesAppsSingle;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,7 +62,8 @@ public class ScanaPs extends Actividad {
             // their previous values.
             ls.setNombre(store.getStore(0).getName());
             ls.setCiudad(store.getStore(0).getCity());
-        } catch (ExecutionException | InterruptedException | IOException ignored) {
+        } catch (ExecutionException | InterruptedException | IOException | NullPointerException |
+                 IndexOutOfBoundsException | JsonSyntaxException ignored) {
         }
 
         // CARGA_USES_APPS
