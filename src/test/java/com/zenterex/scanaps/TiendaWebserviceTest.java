@@ -1,6 +1,7 @@
 package com.zenterex.scanaps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zenterex.scanaps.intfs.GetData;
@@ -37,6 +38,15 @@ public class TiendaWebserviceTest {
 		// a combination's EAN finds its product
 		assertEquals(List.of(1), GetData.MapaIds.apply("8412345000126"));
 		assertEquals(Collections.emptyList(), GetData.MapaIds.apply("NADA-QUE-VER"));
+	}
+
+	@Test
+	public void readOnlyFieldIsDroppedByItsOwnElementOnly() throws Exception {
+		// a reference that holds the read-only field's name, before that field's line
+		String xml = GetData.getProductXML.apply("3").replace("BUF03", "quantity-3");
+		XMLPut put = new XMLPut(xml, GetData.getProductsSynopsisXML.get());
+		assertTrue(put.getData().contains("<reference><![CDATA[quantity-3]]></reference>"));
+		assertFalse(put.getData().contains("<quantity>"));
 	}
 
 	@Test

@@ -119,7 +119,8 @@ public class XMLPut {
     };
 
     /**
-     * Drops from data every element whose name the schema marks read_only="true".
+     * Drops from data the first line of every element whose name the schema marks
+     * read_only="true".
      */
     public XMLPut(String data, String schema) {
         this.data = data;
@@ -128,7 +129,7 @@ public class XMLPut {
         while (match.find()) {
             // The element name is the schema text after "<" up to the first space.
             String s = schema.substring(match.start() + 1, schema.indexOf(" ", match.start() + 2)).trim();
-            Pattern word2 = Pattern.compile("<.*" + s + ".*>.*>");
+            Pattern word2 = Pattern.compile("<" + s + "[ >].*>.*>");
             Matcher match2 = word2.matcher(data);
             if (match2.find()) {
                 this.data = this.data.replace(data.substring(match2.start(), match2.end()), "");
