@@ -120,8 +120,13 @@ public abstract class Buscador extends Actividad {
 			if (txt ==null || txt.trim().equals("")) {
 				dialog.cancel();
 			} else {
-				int p = Integer.valueOf(txt);
-				// Numbers outside 1..cant_pags leave the page unchanged.
+				int p;
+				try {
+					p = Integer.valueOf(txt);
+				} catch (NumberFormatException e) {
+					return;
+				}
+				// Numbers outside 1..cant_pags, or too long for an int, leave the page unchanged.
 				if (p <= 0 || p > cant_pags)
 					return;
 				// The user types a 1-based page and it is stored 0-based.

@@ -25,7 +25,8 @@ public interface FileUse extends Functional{
      * FileNotFoundException.
      */
     Functional.BiFunctionIOException<Object, String, String> cargarObjeto = (ruta, nombre) -> {
-            try (ObjectInputStream entrada = new ObjectInputStream(new FileInputStream(new File(ruta, nombre)))) {
+            try (FileInputStream archivo = new FileInputStream(new File(ruta, nombre));
+                 ObjectInputStream entrada = new ObjectInputStream(archivo)) {
                 return entrada.readObject();
             }};
 

@@ -26,15 +26,17 @@ import java.util.concurrent.ExecutionException;
 public class Opciones extends AppCompatActivity {
     String[] noti;
     int id = 0;
-    int respuesta = 0;
+    int respuesta = -1;
 
     /**
-     * Order matters: the answer is sent first. Only after a successful send is the notification
-     * removed and the task closed. If the send fails, the error dialog shows and the screen stays
-     * open.
+     * Nothing is sent until an option is tapped. Order matters: the answer is sent first. Only
+     * after a successful send is the notification removed and the task closed. If the send fails,
+     * the error dialog shows and the screen stays open.
      */
     Runnable resp =
             () -> {
+            if (respuesta < 0)
+                return;
             try {
                 // The selected option is sent 1-based
                 RequestWSLic.WS_setRespuesta_opcs.apply(noti[1], respuesta + 1);
