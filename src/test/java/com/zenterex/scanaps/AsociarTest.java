@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import com.zenterex.scanaps.abst.Actividad;
 import com.zenterex.scanaps.actividades.Asociar;
 import com.zenterex.scanaps.actividades.AsociarCategoriaProducto;
 import com.zenterex.scanaps.actividades.AsociarProductoCategoria;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -175,13 +173,6 @@ public class AsociarTest {
 		return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.progressBar) != null);
 	}
 
-	/** Live threads started after antes that run the screens' loading dialog. */
-	private static long hilosDeCarga(Set<Thread> antes) {
-		return Thread.getAllStackTraces().entrySet().stream()
-				.filter(e -> !antes.contains(e.getKey()) && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().startsWith(Actividad.class.getName())))
-				.count();
-	}
-
 	@Test
 	public void theTreeIsFetchedAfterTheTapAndItsLoadingDialogGoesAway() throws Exception {
 		AsociarProductoCategoria a = productosDeCategoria();
@@ -191,7 +182,7 @@ public class AsociarTest {
 		assertNull(arbol());
 		Tienda.esperar(() -> arbol() != null);
 		Tienda.esperar(() -> !cargando());
-		Tienda.esperar(() -> hilosDeCarga(antes) == 0);
+		Tienda.esperar(() -> Tienda.hilosDeCarga(antes) == 0);
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.zenterex.scanaps.abst.Actividad;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.pojos.Configurations;
 import com.zenterex.scanaps.singles.LicenciaSingle;
@@ -16,7 +17,9 @@ import com.zenterex.scanaps.singles.UsesAppsSingle;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -90,6 +93,23 @@ public final class Tienda {
 			shop.stop();
 			shop = null;
 		}
+		// A loading dialog's thread ends once the dialog is dismissed; the reset after the test
+		// must not meet one still at work.
+		for (int i = 0; i < 150 && hilosDeCarga(Set.of()) > 0; i++) {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+	}
+
+	/** Live threads, other than those in antes, that run the screens' loading dialog. */
+	public static long hilosDeCarga(Set<Thread> antes) {
+		return Thread.getAllStackTraces().entrySet().stream()
+				.filter(e -> !antes.contains(e.getKey()) && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().startsWith(Actividad.class.getName())))
+				.count();
 	}
 
 	/** Runs posted and delayed work, and what the screens' threads post back, until hecho holds. */
