@@ -22,7 +22,7 @@ import com.zenterex.scanaps.actividades.AsociarDestacados;
 import com.zenterex.scanaps.intfs.Ejecuta;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.Request;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +46,7 @@ public class AsociarDestacadosTest {
 	}
 
 	private static AsociarDestacados destacados() {
-		Intent i = new Intent().putExtra("ejecuta", new eilc(Ejecuta.ASOCIAR_DESTACADOS, 0, R.string.str_100, AsociarDestacados.class));
+		Intent i = new Intent().putExtra("ejecuta", new Modulo(Ejecuta.ASOCIAR_DESTACADOS, 0, R.string.str_100, AsociarDestacados.class));
 		return Robolectric.buildActivity(AsociarDestacados.class, i).setup().get();
 	}
 

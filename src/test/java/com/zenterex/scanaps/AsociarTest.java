@@ -28,7 +28,7 @@ import com.zenterex.scanaps.actividades.BuscaProducto;
 import com.zenterex.scanaps.dialogos.DialogoArbolCategorias;
 import com.zenterex.scanaps.intfs.Ejecuta;
 import com.zenterex.scanaps.intfs.GetData;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.products.ProductIdName;
 import com.google.gson.JsonElement;
 
@@ -116,7 +116,7 @@ public class AsociarTest {
 	}
 
 	private static Asociar asociar() {
-		Intent i = new Intent().putExtra("ejecuta", new eilc(Ejecuta.ASOCIAR_CATEGORIAS, 0, R.string.str_102, Asociar.class));
+		Intent i = new Intent().putExtra("ejecuta", new Modulo(Ejecuta.ASOCIAR_CATEGORIAS, 0, R.string.str_102, Asociar.class));
 		return Robolectric.buildActivity(Asociar.class, i).setup().get();
 	}
 
@@ -155,7 +155,7 @@ public class AsociarTest {
 		p.setName("Producto " + id);
 		p.setId_default_image("");
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), AsociarCategoriaProducto.class).putExtra("product", p)
-				.putExtra("ejecuta", new eilc(Ejecuta.ASOCIAR_CATEGORIAS, 0, R.string.str_102, Asociar.class));
+				.putExtra("ejecuta", new Modulo(Ejecuta.ASOCIAR_CATEGORIAS, 0, R.string.str_102, Asociar.class));
 		return Robolectric.buildActivity(AsociarCategoriaProducto.class, i).setup().get();
 	}
 

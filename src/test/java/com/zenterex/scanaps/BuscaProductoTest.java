@@ -24,7 +24,7 @@ import com.zenterex.scanaps.actividades.ScanCamera;
 import com.zenterex.scanaps.intfs.Ejecuta;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.Request;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.products.ProductIdName;
 
 import org.junit.After;
@@ -61,7 +61,7 @@ public class BuscaProductoTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static BuscaProducto buscador(eilc ejecuta) {
+	static BuscaProducto buscador(Modulo ejecuta) {
 		return Robolectric.buildActivity(BuscaProducto.class, new Intent().putExtra("ejecuta", ejecuta)).setup().get();
 	}
 
@@ -166,7 +166,7 @@ public class BuscaProductoTest {
 
 	@Test
 	public void relatedProductsAndPacksGetTheProductBack() throws Exception {
-		BuscaProducto b = buscador(new eilc(Ejecuta.PR2, 0, Ejecuta.LBL_PR2, null));
+		BuscaProducto b = buscador(new Modulo(Ejecuta.PR2, 0, Ejecuta.LBL_PR2, null));
 		buscar(b, "BUF03");
 		filas(b).getChildAt(0).performClick();
 		assertEquals(Ejecuta.PR2, shadowOf(b).getResultCode());

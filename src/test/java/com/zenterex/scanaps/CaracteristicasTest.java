@@ -16,7 +16,7 @@ import com.zenterex.scanaps.actividades.Caracteristicas;
 import com.zenterex.scanaps.actividades.CaracteristicasEditar;
 import com.zenterex.scanaps.actividades.CaracteristicasEditarNew;
 import com.zenterex.scanaps.intfs.Ejecuta;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -45,7 +45,7 @@ public class CaracteristicasTest {
 
 	/** The text of the DialogoToast shown last, or null. */
 	private ActivityController<CaracteristicasEditar> editor() throws Exception {
-		Intent i = new Intent().putExtra("ejecuta", new eilc(Ejecuta.EDITAR_CARACTERISTICA, 0, R.string.mnu_007, Caracteristicas.class));
+		Intent i = new Intent().putExtra("ejecuta", new Modulo(Ejecuta.EDITAR_CARACTERISTICA, 0, R.string.mnu_007, Caracteristicas.class));
 		Caracteristicas menu = Robolectric.buildActivity(Caracteristicas.class, i).setup().get();
 		menu.findViewById(R.id.btn_1).performClick();
 		ActivityController<CaracteristicasEditar> c = Robolectric.buildActivity(CaracteristicasEditar.class, shadowOf(menu).getNextStartedActivity()).setup();

@@ -19,7 +19,7 @@ import com.zenterex.scanaps.actividades.ProductosRelacionados;
 import com.zenterex.scanaps.intfs.Ejecuta;
 import com.zenterex.scanaps.intfs.Request;
 import com.zenterex.scanaps.intfs.StringsUrl;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.products.ProductIdName;
 import com.google.gson.JsonElement;
 
@@ -53,7 +53,7 @@ public class ProductosRelacionadosTest {
 		p.setName(nombre);
 		p.setId_default_image("");
 		Intent i = new Intent().putExtra("product", p)
-				.putExtra("ejecuta", new eilc(Ejecuta.PRODUCTOS_RELACIONADOS, 0, R.string.str_106, ProductosRelacionados.class));
+				.putExtra("ejecuta", new Modulo(Ejecuta.PRODUCTOS_RELACIONADOS, 0, R.string.str_106, ProductosRelacionados.class));
 		return Robolectric.buildActivity(ProductosRelacionados.class, i).setup().get();
 	}
 

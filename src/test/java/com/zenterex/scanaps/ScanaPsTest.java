@@ -23,7 +23,7 @@ import com.zenterex.scanaps.actividades.Packs;
 import com.zenterex.scanaps.actmain.ScanaPs;
 import com.zenterex.scanaps.intfs.Ejecuta;
 import com.zenterex.scanaps.intfs.FileUse;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.notificaciones.EnviarMensaje;
 import com.zenterex.scanaps.singles.LicenciaSingle;
 import com.zenterex.scanaps.singles.UsesApps;
@@ -76,7 +76,7 @@ public class ScanaPsTest {
 	}
 
 	private static int ejecuta(Intent i) {
-		return ((eilc) i.getSerializableExtra("ejecuta")).getEjecuta();
+		return ((Modulo) i.getSerializableExtra("ejecuta")).getEjecuta();
 	}
 
 	@Test

@@ -18,7 +18,7 @@ import com.zenterex.scanaps.dialogos.DialogoAbout;
 import com.zenterex.scanaps.dialogos.DialogoLoading;
 import com.zenterex.scanaps.intfs.LbdAnimacion;
 import com.zenterex.scanaps.intfs.LbdStrings;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.singles.LicenciaSingle;
 
 import java.util.function.BiFunction;
@@ -177,7 +177,7 @@ public abstract class Actividad extends AppCompatActivity {
 	}
 
 
-	protected eilc ejecuta;
+	protected Modulo ejecuta;
 
 	protected boolean cierra_post_actualiza = false;
 

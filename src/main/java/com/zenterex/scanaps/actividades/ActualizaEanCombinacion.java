@@ -27,7 +27,7 @@ import com.zenterex.scanaps.intfs.LbdAnimacion;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
 import com.zenterex.scanaps.libs.XMLPut;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.combinations.Combination;
 import com.zenterex.scanaps.pojos.combinations.Combinations;
 import com.zenterex.scanaps.pojos.products.Product;
@@ -320,7 +320,7 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
             // getString yields null when the extra is absent, which selects the branch that lists
             // every combination.
             id = bundle.getString("id");
-            ejecuta = (eilc) bundle.getSerializable("ejecuta");
+            ejecuta = (Modulo) bundle.getSerializable("ejecuta");
         }
 
         getActionBar.apply(null, ejecuta.getLabel());

@@ -28,7 +28,7 @@ import com.zenterex.scanaps.intfs.LbdAnimacion;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
 import com.zenterex.scanaps.libs.XMLPut;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.combinations.Combination;
 import com.zenterex.scanaps.pojos.combinations.Combinations;
 import com.zenterex.scanaps.pojos.products.Product;
@@ -317,7 +317,7 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
             product = (ProductIdName) bundle.getSerializable("product");
             // A missing extra gives null, which lists all combinations.
             id = bundle.getString("id");
-            ejecuta = (eilc) bundle.getSerializable("ejecuta");
+            ejecuta = (Modulo) bundle.getSerializable("ejecuta");
         }
 
         getActionBar.apply(null, ejecuta.getLabel());

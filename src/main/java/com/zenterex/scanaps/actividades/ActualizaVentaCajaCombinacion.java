@@ -18,7 +18,7 @@ import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
 import com.zenterex.scanaps.libs.XMLPut;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.combinations.Combination;
 import com.zenterex.scanaps.pojos.combinations.Combinations;
 import com.zenterex.scanaps.pojos.products.ProductIdName;
@@ -208,7 +208,7 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
         if (bundle != null) {
             product = (ProductIdName) bundle.getSerializable("product");
             id = bundle.getString("id");
-            ejecuta = (eilc) bundle.getSerializable("ejecuta");
+            ejecuta = (Modulo) bundle.getSerializable("ejecuta");
         }
 
         getActionBar.apply(null, ejecuta.getLabel());

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.Actividad;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 
 /**
  * Menu that opens the category/product association flows, passing ejecuta along.
@@ -42,7 +42,7 @@ public class Asociar extends Actividad {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-           ejecuta = (eilc) bundle.getSerializable("ejecuta");
+           ejecuta = (Modulo) bundle.getSerializable("ejecuta");
         }
 
         getActionBar.apply(null, ejecuta.getLabel());

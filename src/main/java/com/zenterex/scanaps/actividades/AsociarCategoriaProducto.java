@@ -17,7 +17,7 @@ import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.categories.Categories;
 import com.zenterex.scanaps.pojos.categories.Category;
 import com.zenterex.scanaps.pojos.categories.CategoryPoint;
@@ -277,7 +277,7 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             product = (ProductIdName) bundle.getSerializable("product");
-            ejecuta = (eilc) bundle.getSerializable("ejecuta");
+            ejecuta = (Modulo) bundle.getSerializable("ejecuta");
         }
 
         getActionBar.apply(null, ejecuta.getLabel());

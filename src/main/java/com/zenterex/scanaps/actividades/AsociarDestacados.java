@@ -17,7 +17,7 @@ import com.zenterex.scanaps.dialogos.DialogoToast;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.categories.Categories;
 import com.zenterex.scanaps.pojos.general.Id;
 
@@ -265,7 +265,7 @@ public class AsociarDestacados extends Buscador {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Callers must pass the "ejecuta" extra, because getLabel is called on it right after.
-            ejecuta = (eilc) bundle.getSerializable("ejecuta");
+            ejecuta = (Modulo) bundle.getSerializable("ejecuta");
         }
 
         getActionBar.apply(null, ejecuta.getLabel());

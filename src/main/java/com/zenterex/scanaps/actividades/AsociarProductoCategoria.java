@@ -19,7 +19,7 @@ import com.zenterex.scanaps.dialogos.DialogoToast;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.categories.Categories;
 import com.zenterex.scanaps.pojos.general.Id;
 import com.zenterex.scanaps.pojos.products.Product;
@@ -276,7 +276,7 @@ public class AsociarProductoCategoria extends Buscador {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            ejecuta = (eilc) bundle.getSerializable("ejecuta");
+            ejecuta = (Modulo) bundle.getSerializable("ejecuta");
         }
 
         getActionBar.apply(null, ejecuta.getLabel());

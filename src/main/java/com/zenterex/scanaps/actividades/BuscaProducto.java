@@ -14,7 +14,7 @@ import com.zenterex.scanaps.dialogos.DialogoToast;
 import com.zenterex.scanaps.intfs.Ejecuta;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.general.Ids;
 import com.zenterex.scanaps.pojos.products.ProductIdName;
 import com.zenterex.scanaps.pojos.products.ProductsIdName;
@@ -41,7 +41,7 @@ public class BuscaProducto extends Buscador implements Ejecuta {
         llv_pc = findViewById(R.id.llv_pc);
         Bundle bundle = getIntent().getExtras();
         // Callers must pass the "ejecuta" extra, because the next line reads its label.
-        if (bundle != null) ejecuta = (eilc) bundle.getSerializable("ejecuta");
+        if (bundle != null) ejecuta = (Modulo) bundle.getSerializable("ejecuta");
         getActionBar.apply(null, ejecuta.getLabel());
         startSearch.run();
     }

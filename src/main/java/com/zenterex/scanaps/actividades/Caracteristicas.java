@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.Actividad;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 
 /**
  * Feature menu screen. btn_1 opens the feature editor.
@@ -19,7 +19,7 @@ public class Caracteristicas extends Actividad {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_caracteristicas);
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) ejecuta = (eilc) bundle.getSerializable("ejecuta");
+        if (bundle != null) ejecuta = (Modulo) bundle.getSerializable("ejecuta");
         getActionBar.apply(null, ejecuta.getLabel());
         findViewById(R.id.btn_1).setOnClickListener(view -> caracteristicas_editar.run());
     }

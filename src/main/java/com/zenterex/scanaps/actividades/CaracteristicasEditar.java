@@ -20,7 +20,7 @@ import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.libs.XMLPut;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.caracteristicas.Product_Feactures;
 import com.zenterex.scanaps.pojos.caracteristicas.Product_Feature;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -42,7 +42,7 @@ public class CaracteristicasEditar extends Actividad {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_caracteristicas_editar);
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) ejecuta = (eilc) bundle.getSerializable("ejecuta");
+        if (bundle != null) ejecuta = (Modulo) bundle.getSerializable("ejecuta");
         getActionBar.apply(null, ejecuta.getLabel());
         findViewById(R.id.add).setOnClickListener(view -> agregar.run());
     }

@@ -10,7 +10,7 @@ import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.Request;
 import com.zenterex.scanaps.intfs.StringsUrl;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.singles.LicenciaSingle;
 
 import java.io.IOException;
@@ -24,7 +24,7 @@ public class CaracteristicasEditarNew extends Actividad {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_caracteristicas_editar_new);
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) ejecuta = (eilc) bundle.getSerializable("ejecuta");
+        if (bundle != null) ejecuta = (Modulo) bundle.getSerializable("ejecuta");
         getActionBar.apply(null, ejecuta.getLabel());
         findViewById(R.id.save).setOnClickListener(view -> agregar.run());
     }

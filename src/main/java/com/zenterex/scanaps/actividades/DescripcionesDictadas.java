@@ -23,7 +23,7 @@ import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
 import com.zenterex.scanaps.libs.XMLPut;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.products.ProductIdName;
 import com.zenterex.scanaps.pojos.products.ProductsDescripciones;
 import com.google.android.material.textfield.TextInputEditText;
@@ -175,7 +175,7 @@ public class DescripcionesDictadas extends ActividadCancelable {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			product = (ProductIdName) bundle.getSerializable("product");
-			ejecuta = (eilc) bundle.getSerializable("ejecuta");
+			ejecuta = (Modulo) bundle.getSerializable("ejecuta");
 		}
 		getActionBar.apply(null, ejecuta.getLabel());
 		asignaProducto.accept(0);

@@ -15,7 +15,7 @@ import com.zenterex.scanaps.dialogos.DialogoToast;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.libs.XMLPut;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.especific_price_rule.SpecificPriceRules;
 import com.zenterex.scanaps.pojos.general.Ids;
 import com.zenterex.scanaps.singles.LicenciaSingle;
@@ -42,7 +42,7 @@ public class DescuentoAmpliar extends ActividadCancelable {
         setContentView(R.layout.activity_descuento_ampliar);
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			ejecuta = (eilc) bundle.getSerializable("ejecuta");
+			ejecuta = (Modulo) bundle.getSerializable("ejecuta");
 		}
 		getActionBar.apply(null, ejecuta.getLabel());
 

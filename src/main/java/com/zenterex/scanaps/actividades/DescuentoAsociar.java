@@ -17,7 +17,7 @@ import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.Request;
 import com.zenterex.scanaps.intfs.StringsUrl;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.especific_price_rule.SpecificPriceRule;
 import com.zenterex.scanaps.pojos.especific_price_rule.SpecificPriceRules;
 import com.zenterex.scanaps.pojos.general.Ids;
@@ -50,7 +50,7 @@ public class DescuentoAsociar extends Buscador {
         llv_pc = findViewById(R.id.llv_pc);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            ejecuta = (eilc) extras.getSerializable("ejecuta");
+            ejecuta = (Modulo) extras.getSerializable("ejecuta");
         }
         // ejecuta must be set by this point; its label titles the action bar.
         getActionBar.apply(null, ejecuta.getLabel());

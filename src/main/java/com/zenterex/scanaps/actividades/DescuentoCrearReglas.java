@@ -12,7 +12,7 @@ import com.zenterex.scanaps.dialogos.DialogoToast;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.Request;
 import com.zenterex.scanaps.intfs.StringsUrl;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.singles.LicenciaSingle;
 
 import java.io.IOException;
@@ -37,7 +37,7 @@ public class DescuentoCrearReglas extends ActividadCancelable {
         this.setContentView(R.layout.activity_descuento_crear_reglas);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            ejecuta = (eilc) extras.getSerializable("ejecuta");
+            ejecuta = (Modulo) extras.getSerializable("ejecuta");
         }
         getActionBar.apply(null, ejecuta.getLabel());
         TextView tv = findViewById(R.id.shop);

@@ -16,7 +16,7 @@ import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.Request;
 import com.zenterex.scanaps.intfs.StringsUrl;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.especific_price_rule.SpecificPriceRules;
 import com.zenterex.scanaps.pojos.general.Id;
 import com.zenterex.scanaps.pojos.general.Ids;
@@ -47,7 +47,7 @@ public class DescuentoEliminar extends ActividadCancelable {
         this.setContentView(R.layout.activity_descuento_eliminar);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            ejecuta = (eilc) extras.getSerializable("ejecuta");
+            ejecuta = (Modulo) extras.getSerializable("ejecuta");
         }
         getActionBar.apply(null, ejecuta.getLabel());
         try {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.Actividad;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 
 public class Descuentos extends Actividad {
 
@@ -51,7 +51,7 @@ public class Descuentos extends Actividad {
 		setContentView(R.layout.activity_descuentos);
         Bundle b;
         if ((b = getIntent().getExtras()) != null) {
-            this.ejecuta = (eilc) b.getSerializable("ejecuta");
+            this.ejecuta = (Modulo) b.getSerializable("ejecuta");
         }
         // ejecuta is replaced from the "ejecuta" extra only when extras exist. Otherwise the value
         // already held by the base class is used here.

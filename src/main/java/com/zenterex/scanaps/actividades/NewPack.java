@@ -26,7 +26,7 @@ import com.zenterex.scanaps.dialogos.DialogoToast;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.combinations.Combinations;
 import com.zenterex.scanaps.pojos.products.ProductIdName;
 import com.zenterex.scanaps.pojos.products.ProductsIdName;
@@ -277,7 +277,7 @@ public class NewPack extends ActividadCancelable {
         setContentView(R.layout.activity_new_pack);
         Bundle b;
         if ((b = getIntent().getExtras()) != null) {
-            this.ejecuta = (eilc) b.getSerializable("ejecuta");
+            this.ejecuta = (Modulo) b.getSerializable("ejecuta");
             // A missing flag reads as false, which skips the matching follow-up screen.
             this.FOTO =b.getBoolean("FOTO");
             this.DES =b.getBoolean("DES");

@@ -17,7 +17,7 @@ import com.zenterex.scanaps.dialogos.DialogoImg;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.ImgManager;
 import com.zenterex.scanaps.intfs.LbdStrings;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.products.ProductIdName;
 import com.zenterex.scanaps.pojos.products.ProductPack;
 import com.zenterex.scanaps.pojos.products.ProductsPacks;
@@ -52,7 +52,7 @@ public class Packs extends Actividad {
 		setContentView(R.layout.activity_packs);
 		Bundle b;
 		if ((b = getIntent().getExtras()) != null) {
-			this.ejecuta = (eilc) b.getSerializable("ejecuta");
+			this.ejecuta = (Modulo) b.getSerializable("ejecuta");
 			this.FOTO =b.getBoolean("FOTO");
 			this.DES =b.getBoolean("DES");
 		}

@@ -22,7 +22,7 @@ import com.zenterex.scanaps.intfs.ImgManager;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
 import com.zenterex.scanaps.libs.XMLPut;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.general.Id;
 import com.zenterex.scanaps.pojos.products.ProductIdName;
 import com.zenterex.scanaps.pojos.products.Products;
@@ -235,7 +235,7 @@ public class ProductosRelacionados extends ActividadCancelable {
             //obtiene el producto serializado
             product = (ProductIdName) bundle.getSerializable("product");
             //obtiene el objeto ejecuta
-            ejecuta = (eilc) bundle.getSerializable("ejecuta");
+            ejecuta = (Modulo) bundle.getSerializable("ejecuta");
         }
         //asigna el titulo del menu ejecuta al action bar
         getActionBar.apply(null, ejecuta.getLabel());

@@ -27,7 +27,7 @@ import com.zenterex.scanaps.dialogos.DialogoToast;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.RequestWSLic;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.products.ProductIdName;
 
 import java.io.File;
@@ -265,7 +265,7 @@ public class SubirFotoProducto extends ActividadCancelable {
             //obtiene el producto serializado
             product = (ProductIdName) bundle.getSerializable("product");
             //obtiene el objeto ejecuta
-            ejecuta = (eilc) bundle.getSerializable("ejecuta");
+            ejecuta = (Modulo) bundle.getSerializable("ejecuta");
         }
         //asigna el titulo del menu ejecuta al action bar
         getActionBar.apply(null, ejecuta.getLabel());

@@ -26,7 +26,7 @@ import com.zenterex.scanaps.dialogos.DialogoToast;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.RequestWSLic;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.pojos.products.ProductIdName;
 
 import java.io.File;
@@ -245,7 +245,7 @@ public class SubirVideoProducto extends ActividadCancelable {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             product = (ProductIdName) extras.getSerializable("product");
-            ejecuta = (eilc) extras.getSerializable("ejecuta");
+            ejecuta = (Modulo) extras.getSerializable("ejecuta");
         }
 
         getActionBar.apply(null, ejecuta.getLabel());

@@ -24,7 +24,7 @@ import com.zenterex.scanaps.dialogos.DialogoInfo;
 import com.zenterex.scanaps.intfs.Ejecuta;
 import com.zenterex.scanaps.intfs.FileUse;
 import com.zenterex.scanaps.intfs.GetData;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 import com.zenterex.scanaps.notificaciones.EnviarMensaje;
 import com.zenterex.scanaps.pojos.stores.Stores;
 import com.zenterex.scanaps.singles.LicenciaSingle;
@@ -100,7 +100,7 @@ public class ScanaPs extends Actividad {
             Menu m = popup.getMenu().getItem(i).getSubMenu();// cada item con sus subitems
             for (int j=0;j<m.size();j++){
                 try{
-                    eilc eil = Ejecuta.mapa.get(m.getItem(j).getItemId());
+                    Modulo eil = Ejecuta.mapa.get(m.getItem(j).getItemId());
                     // An item id missing from Ejecuta.mapa throws a NullPointerException here and
                     // is handled in the catch. Enabled items that have an activity keep their
                     // visibility from the menu file.
@@ -201,12 +201,12 @@ public class ScanaPs extends Actividad {
 
 
     private final Consumer<Integer> llamar = index -> {
-        eilc eil = Ejecuta.mapa.get(index);
-        if (eil == null) // por las dudas (no puede suceder, de acuerdo con que este abajo este definidos los iconos).
+        Modulo modulo = Ejecuta.mapa.get(index);
+        if (modulo == null) // por las dudas (no puede suceder, de acuerdo con que este abajo este definidos los iconos).
             throw new AssertionError();
 
         // registro en usesapps el uso de esta aplicación.
-        UsesAppsSingle.getInstance().getUsesApps().add(eil.getEjecuta());
+        UsesAppsSingle.getInstance().getUsesApps().add(modulo.getEjecuta());
         // guardo; la actividad se lanza aunque falle el guardado.
         try {
             FileUse.guardarObjeto.apply(getFilesDir().toString(), UsesAppsSingle.getInstance().fileName, UsesAppsSingle.getInstance().getUsesApps());
@@ -214,10 +214,10 @@ public class ScanaPs extends Actividad {
         } finally {
             // The launch sits in finally, so the activity opens even if saving usage data fails.
             Intent intent;
-            switch (eil.getEjecuta()){
+            switch (modulo.getEjecuta()){
                 case 7:
-                    intent = new Intent(getApplicationContext(), eil.getActividad());
-                    intent.putExtra("ejecuta", eil);
+                    intent = new Intent(getApplicationContext(), modulo.getActividad());
+                    intent.putExtra("ejecuta", modulo);
                     // Module 7 receives whether modules 9 and 8 are enabled, as FOTO and DES.
                     intent.putExtra("FOTO", habil[9]);
                     intent.putExtra("DES", habil[8]);
@@ -234,12 +234,12 @@ public class ScanaPs extends Actividad {
                 case 27:
                     // These modules open BuscaProducto first rather than their own activity.
                     intent = new Intent(getApplicationContext(), BuscaProducto.class);
-                    intent.putExtra("ejecuta", eil);
+                    intent.putExtra("ejecuta", modulo);
                     startActivity(intent);
                     break;
                 default:
-                    intent = new Intent(getApplicationContext(), eil.getActividad());
-                    intent.putExtra("ejecuta", eil);
+                    intent = new Intent(getApplicationContext(), modulo.getActividad());
+                    intent.putExtra("ejecuta", modulo);
                     startActivity(intent);
             }
         }

@@ -15,7 +15,7 @@ import com.zenterex.scanaps.actividades.Packs;
 import com.zenterex.scanaps.actividades.ProductosRelacionados;
 import com.zenterex.scanaps.actividades.SubirFotoProducto;
 import com.zenterex.scanaps.actividades.SubirVideoProducto;
-import com.zenterex.scanaps.libs.eilc;
+import com.zenterex.scanaps.libs.Modulo;
 
 import java.util.AbstractMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * Each value is the first argument of its eilc entry in mapa. getKeyfromEjecuta looks entries up
+ * Each value is the first argument of its Modulo entry in mapa. getKeyfromEjecuta looks entries up
  * by this value, so values must stay unique.
  */
 public interface Ejecuta {
@@ -68,36 +68,36 @@ public interface Ejecuta {
      * the key and value casts are needed. Entries whose class is null have no activity to open.
      * Map iteration order is not guaranteed to follow this listing.
      */
-    Map<Integer, eilc> mapa=Stream.of(new AbstractMap.SimpleEntry[]{
-            new AbstractMap.SimpleEntry(R.id.ASOCIAR_DESTACADOS, new eilc(ASOCIAR_DESTACADOS, R.drawable.ic_featured_play_list, R.string.str_100, AsociarDestacados.class)),
-            new AbstractMap.SimpleEntry(R.id.ACTUALIZA_STOCK, new eilc(ACTUALIZA_STOCK, R.drawable.ic_update, R.string.str_101, ActualizaStockCombinacion.class)),
-            new AbstractMap.SimpleEntry(R.id.ASOCIAR_CATEGORIAS, new eilc(ASOCIAR_CATEGORIAS, R.drawable.ic_category, R.string.str_102, Asociar.class)),
-            new AbstractMap.SimpleEntry(R.id.INVENTARIO, new eilc(INVENTARIO, R.drawable.ic_inventory, R.string.str_103, null)),
-            new AbstractMap.SimpleEntry(R.id.ACTUALIZA_EAN, new eilc(ACTUALIZA_EAN, R.drawable.lectura_codigo_barras_24, R.string.str_104, ActualizaEanCombinacion.class)),
-            new AbstractMap.SimpleEntry(R.id.PROMOCIONES_DESCUENTOS, new eilc(PROMOCIONES_DESCUENTOS, R.drawable.ic_baseline_discount, R.string.str_105, Descuentos.class)),
-            new AbstractMap.SimpleEntry(R.id.PRODUCTOS_RELACIONADOS, new eilc(PRODUCTOS_RELACIONADOS, R.drawable.ic_account_tree, R.string.str_106, ProductosRelacionados.class)),
-            new AbstractMap.SimpleEntry(R.id.PACKS, new eilc(PACKS, R.drawable.ic_backpack, R.string.str_107, Packs.class)),
-            new AbstractMap.SimpleEntry(R.id.DESCRIPCIONES_DICTADAS, new eilc(DESCRIPCIONES_DICTADAS, R.drawable.ic_mic, R.string.str_108, DescripcionesDictadas.class)),
-            new AbstractMap.SimpleEntry(R.id.SUBIR_FOTO, new eilc(SUBIR_FOTO, R.drawable.ic_library_add, R.string.str_109, SubirFotoProducto.class)),
-            new AbstractMap.SimpleEntry(R.id.VENTA_DISPOSITIVO, new eilc(VENTA_DISPOSITIVO, R.drawable.ic_point_of_sale, R.string.str_110, null)),
-            new AbstractMap.SimpleEntry(R.id.DATOS_AMAZON, new eilc(DATOS_AMAZON, R.drawable.ic_mode_edit, R.string.str_111, null)),
-            new AbstractMap.SimpleEntry(R.id.INTEGRACION_ZALANDO, new eilc(INTEGRACION_ZALANDO, R.drawable.ic_integration_instructions, R.string.str_112, null)),
-            new AbstractMap.SimpleEntry(R.id.INFORMES_KPIS, new eilc(INFORMES_KPIS, R.drawable.ic_medical_information, R.string.str_113, null)),
-            new AbstractMap.SimpleEntry(R.id.GESTION_DEVOLUCIONES, new eilc(GESTION_DEVOLUCIONES, R.drawable.ic_compare_arrows, R.string.str_114, null)),
-            new AbstractMap.SimpleEntry(R.id.AVISO_DISPONIBILIDADES, new eilc(AVISO_DISPONIBILIDADES, R.drawable.ic_domain_verification, R.string.str_115, null)),
-            new AbstractMap.SimpleEntry(R.id.SUBIR_VIDEOS, new eilc(SUBIR_VIDEOS, R.drawable.ic_library_add, R.string.str_126, SubirVideoProducto.class)),
-            new AbstractMap.SimpleEntry(R.id.ACTUALIZA_UPC, new eilc(ACTUALIZA_UPC, R.drawable.lectura_codigo_barras_24, R.string.str_130, ActualizaUpcCombinacion.class)),
-            new AbstractMap.SimpleEntry(R.id.ACTUALIZA_REF, new eilc(ACTUALIZA_REF, R.drawable.lectura_codigo_barras_24, R.string.str_131, ActualizaRefCombinacion.class)),
-            new AbstractMap.SimpleEntry(R.id.EDITAR_CARACTERISTICA, new eilc(EDITAR_CARACTERISTICA, R.drawable.ic_category, R.string.mnu_007, Caracteristicas.class)),
-            new AbstractMap.SimpleEntry(R.id.RESERVA_TIENDAS, new eilc(RESERVA_TIENDAS, R.drawable.minus_24, R.string.mnu_003, null)),
-            new AbstractMap.SimpleEntry(R.id.RECOGIDA_TIENDAS, new eilc(RECOGIDA_TIENDAS, R.drawable.minus_24, R.string.mnu_004, null)),
-            new AbstractMap.SimpleEntry(R.id.CHAT_CONSULTAS, new eilc(CHAT_CONSULTAS, R.drawable.minus_24, R.string.mnu_006, null)),
-            new AbstractMap.SimpleEntry(R.id.CONTROL_EXPOSICION, new eilc(CONTROL_EXPOSICION, R.drawable.minus_24, R.string.mnu_009, null)),
-            new AbstractMap.SimpleEntry(R.id.GESTION_DEFECTUOSOSN, new eilc(GESTION_DEFECTUOSOSN, R.drawable.minus_24, R.string.mnu_010, null)),
-            new AbstractMap.SimpleEntry(R.id.TIENDAS, new eilc(TIENDAS, R.drawable.minus_24, R.string.mnu_001, null)),
-            new AbstractMap.SimpleEntry(R.id.PRODUCTOS, new eilc(PRODUCTOS, R.drawable.minus_24, R.string.mnu_002, null)),
-            new AbstractMap.SimpleEntry(R.id.DESCUENTA_VENTA_CAJA, new eilc(DESCUENTA_VENTA_CAJA, R.drawable.lectura_codigo_barras_24, R.string.mnu_011, ActualizaVentaCajaCombinacion.class))
-            }).collect(Collectors.toMap(e -> (int) e.getKey(), e -> (eilc) e.getValue()));
+    Map<Integer, Modulo> mapa=Stream.of(new AbstractMap.SimpleEntry[]{
+            new AbstractMap.SimpleEntry(R.id.ASOCIAR_DESTACADOS, new Modulo(ASOCIAR_DESTACADOS, R.drawable.ic_featured_play_list, R.string.str_100, AsociarDestacados.class)),
+            new AbstractMap.SimpleEntry(R.id.ACTUALIZA_STOCK, new Modulo(ACTUALIZA_STOCK, R.drawable.ic_update, R.string.str_101, ActualizaStockCombinacion.class)),
+            new AbstractMap.SimpleEntry(R.id.ASOCIAR_CATEGORIAS, new Modulo(ASOCIAR_CATEGORIAS, R.drawable.ic_category, R.string.str_102, Asociar.class)),
+            new AbstractMap.SimpleEntry(R.id.INVENTARIO, new Modulo(INVENTARIO, R.drawable.ic_inventory, R.string.str_103, null)),
+            new AbstractMap.SimpleEntry(R.id.ACTUALIZA_EAN, new Modulo(ACTUALIZA_EAN, R.drawable.lectura_codigo_barras_24, R.string.str_104, ActualizaEanCombinacion.class)),
+            new AbstractMap.SimpleEntry(R.id.PROMOCIONES_DESCUENTOS, new Modulo(PROMOCIONES_DESCUENTOS, R.drawable.ic_baseline_discount, R.string.str_105, Descuentos.class)),
+            new AbstractMap.SimpleEntry(R.id.PRODUCTOS_RELACIONADOS, new Modulo(PRODUCTOS_RELACIONADOS, R.drawable.ic_account_tree, R.string.str_106, ProductosRelacionados.class)),
+            new AbstractMap.SimpleEntry(R.id.PACKS, new Modulo(PACKS, R.drawable.ic_backpack, R.string.str_107, Packs.class)),
+            new AbstractMap.SimpleEntry(R.id.DESCRIPCIONES_DICTADAS, new Modulo(DESCRIPCIONES_DICTADAS, R.drawable.ic_mic, R.string.str_108, DescripcionesDictadas.class)),
+            new AbstractMap.SimpleEntry(R.id.SUBIR_FOTO, new Modulo(SUBIR_FOTO, R.drawable.ic_library_add, R.string.str_109, SubirFotoProducto.class)),
+            new AbstractMap.SimpleEntry(R.id.VENTA_DISPOSITIVO, new Modulo(VENTA_DISPOSITIVO, R.drawable.ic_point_of_sale, R.string.str_110, null)),
+            new AbstractMap.SimpleEntry(R.id.DATOS_AMAZON, new Modulo(DATOS_AMAZON, R.drawable.ic_mode_edit, R.string.str_111, null)),
+            new AbstractMap.SimpleEntry(R.id.INTEGRACION_ZALANDO, new Modulo(INTEGRACION_ZALANDO, R.drawable.ic_integration_instructions, R.string.str_112, null)),
+            new AbstractMap.SimpleEntry(R.id.INFORMES_KPIS, new Modulo(INFORMES_KPIS, R.drawable.ic_medical_information, R.string.str_113, null)),
+            new AbstractMap.SimpleEntry(R.id.GESTION_DEVOLUCIONES, new Modulo(GESTION_DEVOLUCIONES, R.drawable.ic_compare_arrows, R.string.str_114, null)),
+            new AbstractMap.SimpleEntry(R.id.AVISO_DISPONIBILIDADES, new Modulo(AVISO_DISPONIBILIDADES, R.drawable.ic_domain_verification, R.string.str_115, null)),
+            new AbstractMap.SimpleEntry(R.id.SUBIR_VIDEOS, new Modulo(SUBIR_VIDEOS, R.drawable.ic_library_add, R.string.str_126, SubirVideoProducto.class)),
+            new AbstractMap.SimpleEntry(R.id.ACTUALIZA_UPC, new Modulo(ACTUALIZA_UPC, R.drawable.lectura_codigo_barras_24, R.string.str_130, ActualizaUpcCombinacion.class)),
+            new AbstractMap.SimpleEntry(R.id.ACTUALIZA_REF, new Modulo(ACTUALIZA_REF, R.drawable.lectura_codigo_barras_24, R.string.str_131, ActualizaRefCombinacion.class)),
+            new AbstractMap.SimpleEntry(R.id.EDITAR_CARACTERISTICA, new Modulo(EDITAR_CARACTERISTICA, R.drawable.ic_category, R.string.mnu_007, Caracteristicas.class)),
+            new AbstractMap.SimpleEntry(R.id.RESERVA_TIENDAS, new Modulo(RESERVA_TIENDAS, R.drawable.minus_24, R.string.mnu_003, null)),
+            new AbstractMap.SimpleEntry(R.id.RECOGIDA_TIENDAS, new Modulo(RECOGIDA_TIENDAS, R.drawable.minus_24, R.string.mnu_004, null)),
+            new AbstractMap.SimpleEntry(R.id.CHAT_CONSULTAS, new Modulo(CHAT_CONSULTAS, R.drawable.minus_24, R.string.mnu_006, null)),
+            new AbstractMap.SimpleEntry(R.id.CONTROL_EXPOSICION, new Modulo(CONTROL_EXPOSICION, R.drawable.minus_24, R.string.mnu_009, null)),
+            new AbstractMap.SimpleEntry(R.id.GESTION_DEFECTUOSOSN, new Modulo(GESTION_DEFECTUOSOSN, R.drawable.minus_24, R.string.mnu_010, null)),
+            new AbstractMap.SimpleEntry(R.id.TIENDAS, new Modulo(TIENDAS, R.drawable.minus_24, R.string.mnu_001, null)),
+            new AbstractMap.SimpleEntry(R.id.PRODUCTOS, new Modulo(PRODUCTOS, R.drawable.minus_24, R.string.mnu_002, null)),
+            new AbstractMap.SimpleEntry(R.id.DESCUENTA_VENTA_CAJA, new Modulo(DESCUENTA_VENTA_CAJA, R.drawable.lectura_codigo_barras_24, R.string.mnu_011, ActualizaVentaCajaCombinacion.class))
+            }).collect(Collectors.toMap(e -> (int) e.getKey(), e -> (Modulo) e.getValue()));
 
     /**
      * Computed once when the interface is initialized. It counts every entry, including those with
@@ -112,7 +112,7 @@ public interface Ejecuta {
      */
     Function<Integer, Integer> getKeyfromEjecuta = ejecuta -> {
         for (int k : mapa.keySet()) {
-            // This never throws here, because every value in mapa is a new eilc.
+            // This never throws here, because every value in mapa is a new Modulo.
             if (Objects.requireNonNull(mapa.get(k)).getEjecuta() == ejecuta) {
                 return k;
             }

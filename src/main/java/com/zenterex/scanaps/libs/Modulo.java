@@ -5,12 +5,12 @@ import java.io.Serializable;
 /**
  * ejecuta and the activity class can change after construction; icon and label cannot.
  */
-public class eilc implements Serializable {
+public class Modulo implements Serializable {
 
     int ejecuta, icon, label;
     Class clase;
 
-    public eilc(int ejecuta, int icon, int label, Class clase) {
+    public Modulo(int ejecuta, int icon, int label, Class clase) {
         this.ejecuta = ejecuta;
         this.icon = icon;
         this.label = label;
