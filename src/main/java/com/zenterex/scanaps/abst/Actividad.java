@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.dialogos.DialogoAbout;
 import com.zenterex.scanaps.dialogos.DialogoLoading;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.LbdAnimacion;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.libs.Modulo;
@@ -129,7 +130,7 @@ public abstract class Actividad extends AppCompatActivity {
 		}
 		if (this.dl != null) {
 			try {
-				Thread.sleep(200);
+				Thread.sleep(Delays.DELAY);
 			} catch (InterruptedException ignored) {
 			} finally {
 				synchronized (act) {
@@ -150,7 +151,7 @@ public abstract class Actividad extends AppCompatActivity {
 			try {
 				// wait() needs the monitor of this thread object.
 				synchronized (this) {
-					wait(200);
+					wait(Delays.DELAY);
 					runOnUiThread(() -> findViewById(R.id.progressBar).setVisibility(b ? View.VISIBLE : View.INVISIBLE));
 				}
 			} catch (InterruptedException ignored) {

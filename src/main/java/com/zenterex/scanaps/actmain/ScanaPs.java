@@ -91,7 +91,7 @@ public class ScanaPs extends Actividad {
         popup = new PopupMenu(wrapper, btnMenu);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.menuppal, popup.getMenu());
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             popup.setForceShowIcon(true);
 
         // ==== ocultando las opciones que no están habilitadas ====
@@ -215,7 +215,7 @@ public class ScanaPs extends Actividad {
             // The launch sits in finally, so the activity opens even if saving usage data fails.
             Intent intent;
             switch (modulo.getEjecuta()){
-                case 7:
+                case Ejecuta.PACKS:
                     intent = new Intent(getApplicationContext(), modulo.getActividad());
                     intent.putExtra("ejecuta", modulo);
                     // Module 7 receives whether modules 9 and 8 are enabled, as FOTO and DES.
@@ -223,15 +223,15 @@ public class ScanaPs extends Actividad {
                     intent.putExtra("DES", habil[8]);
                     startActivity(intent);
                     break;
-                case 1:
-                case 4:
-                case 6:
-                case 8:
-                case 9:
-                case 16:
-                case 17:
-                case 18:
-                case 27:
+                case Ejecuta.ACTUALIZA_STOCK:
+                case Ejecuta.ACTUALIZA_EAN:
+                case Ejecuta.PRODUCTOS_RELACIONADOS:
+                case Ejecuta.DESCRIPCIONES_DICTADAS:
+                case Ejecuta.SUBIR_FOTO:
+                case Ejecuta.SUBIR_VIDEOS:
+                case Ejecuta.ACTUALIZA_UPC:
+                case Ejecuta.ACTUALIZA_REF:
+                case Ejecuta.DESCUENTA_VENTA_CAJA:
                     // These modules open BuscaProducto first rather than their own activity.
                     intent = new Intent(getApplicationContext(), BuscaProducto.class);
                     intent.putExtra("ejecuta", modulo);

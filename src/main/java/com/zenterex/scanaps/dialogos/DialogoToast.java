@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.Dialogo;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.LbdStrings;
 
 /**
@@ -49,7 +50,7 @@ public class DialogoToast extends Dialogo {
         alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // a delay of 9999 also lets the user close the toast
-        if(delay == 9999)
+        if(delay == Delays.TOAST_SUPER)
             alertDialog.setCancelable(true);
         alertDialog.show();
         // Handler() binds to the calling thread's looper, so show must run on a looper thread. The
