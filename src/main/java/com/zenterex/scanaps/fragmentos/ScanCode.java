@@ -60,7 +60,7 @@ public class ScanCode extends Fragment {
      * Registered in a field initializer so that registration happens before the fragment is
      * created, which registerForActivityResult requires.
      */
-    private final ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+    private final ActivityResultLauncher<Intent> scanCameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 // Only RESULT is acted on; a cancelled scan or any other code leaves the field
                 // unchanged.
@@ -83,8 +83,7 @@ public class ScanCode extends Fragment {
         if (requireActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
             if (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
-                final Intent t=new Intent(getActivity(), ScanCamera.class);
-                someActivityResultLauncher.launch(t);
+                scanCameraLauncher.launch(new Intent(getActivity(), ScanCamera.class));
             } else {
                 ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA},
                         REQUEST_CODE);
@@ -98,10 +97,10 @@ public class ScanCode extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View r=inflater.inflate(R.layout.fragment_scan_code, container, false);
-        fsc_et_key = r.findViewById(R.id.fsc_et_key);
+        View vista=inflater.inflate(R.layout.fragment_scan_code, container, false);
+        fsc_et_key = vista.findViewById(R.id.fsc_et_key);
 
-        ImageButton fsc_btn_camera = r.findViewById(R.id.fsc_btn_camera);
+        ImageButton fsc_btn_camera = vista.findViewById(R.id.fsc_btn_camera);
         LbdAnimacion.Animation_blink_imgbtn.accept(getContext(), fsc_btn_camera);
         fsc_btn_camera.setOnClickListener(view -> scanCamara.run());
 
@@ -139,7 +138,7 @@ public class ScanCode extends Fragment {
             }
         });
         fsc_et_key.requestFocus();
-        return r;
+        return vista;
     }
 
     public void tomarFoco(){
