@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -59,9 +58,9 @@ public abstract class Actividad extends AppCompatActivity {
 		LbdStrings.setTextViewText
 				.accept(findViewById(R.id.txt_version)
 						, "1.3.2-" + COMPILA + verspring);
-		LbdAnimacion.Animation_flip_img.accept(this, (ImageView) findViewById(R.id.logo));
+		LbdAnimacion.Animation_flip_img.accept(this, findViewById(R.id.logo));
 		// Each tap on the logo runs the flip animation again.
-		findViewById(R.id.logo).setOnClickListener(view -> LbdAnimacion.Animation_flip_img.accept(this, (ImageView) findViewById(R.id.logo)));
+		findViewById(R.id.logo).setOnClickListener(view -> LbdAnimacion.Animation_flip_img.accept(this, findViewById(R.id.logo)));
 	};
 
 
@@ -69,7 +68,7 @@ public abstract class Actividad extends AppCompatActivity {
 	 * Dialogo about
 	 */
 	protected final Runnable dlg_about = () -> {
-		LbdAnimacion.Animation_bounce_img.accept(this, (ImageView) findViewById(R.id.img_logo));
+		LbdAnimacion.Animation_bounce_img.accept(this, findViewById(R.id.img_logo));
 		new DialogoAbout(this);
 	};
 

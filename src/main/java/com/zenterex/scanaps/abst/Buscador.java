@@ -59,7 +59,7 @@ public abstract class Buscador extends Actividad {
 	 * Ceiling division. 15 items gives 2 plus 1, so 3 pages. 14 gives 2 and 0 gives 0. listado
 	 * must not be null.
 	 */
-	protected final Supplier<Integer> cp = () -> Math.floorDiv(this.listado.size(), this.MAX_SIZE) + ((((float) this.listado.size() / (float) this.MAX_SIZE) - Math.floorDiv(this.listado.size(), this.MAX_SIZE)) > 0 ? 1 : 0);
+	protected final Supplier<Integer> cuentaPaginas = () -> Math.floorDiv(this.listado.size(), this.MAX_SIZE) + ((((float) this.listado.size() / this.MAX_SIZE) - Math.floorDiv(this.listado.size(), this.MAX_SIZE)) > 0 ? 1 : 0);
 
 
 	/**
@@ -174,7 +174,7 @@ public abstract class Buscador extends Actividad {
 			visiblePB.accept(true);
 			try {
 				Buscador.this.listado = GetData.MapaIds.apply(key);
-				this.cant_pags = cp.get();
+				this.cant_pags = cuentaPaginas.get();
 
 				Buscador.this.grupo_paginado.setVisibility(this.cant_pags > 1 ? View.VISIBLE : View.INVISIBLE);
 

@@ -218,7 +218,7 @@ public class AsociarDestacados extends Buscador {
                                     for (Id id : c.getCategorie(0).getAssociations().getProducts()) {
                                         listado.add(id.getId());
                                     }
-                                    cant_pags = cp.get();
+                                    cant_pags = cuentaPaginas.get();
                                     grupo_paginado.setVisibility(cant_pags > 1 ? View.VISIBLE : View.INVISIBLE);
                                     pagina = 0;
                                 }

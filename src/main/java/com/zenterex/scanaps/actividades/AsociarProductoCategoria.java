@@ -190,7 +190,7 @@ public class AsociarProductoCategoria extends Buscador {
                             }
                             LinearLayout llv_pc = findViewById(R.id.llv_pc);
                             llv_pc.removeAllViews();
-                            cant_pags = cp.get();
+                            cant_pags = cuentaPaginas.get();
                             pagina = 0;
                             grupo_paginado.setVisibility(cant_pags > 1 ? View.VISIBLE : View.INVISIBLE);
                             txt_paginado.setText(PagPags.get());
