@@ -64,15 +64,15 @@ public class NotiService extends Service {
     };
     private final Consumer<String[]> genNotiSN = noti -> {
         // The id goes to the activity so that it can cancel this same notification once answered.
-        int r = (int) (Math.random() * 100) + 1000;
-        Intent mainActivityIntent = new Intent(this, SiNo.class);
-        mainActivityIntent.putExtra("id", r);
-        mainActivityIntent.putExtra("noti", noti);
+        int notificationId = (int) (Math.random() * 100) + 1000;
+        Intent answerIntent = new Intent(this, SiNo.class);
+        answerIntent.putExtra("id", notificationId);
+        answerIntent.putExtra("noti", noti);
         // Extras take no part in PendingIntent matching, so the notification id is the request
         // code and each notice keeps its own pending intent; FLAG_ONE_SHOT lets it be used once.
-        PendingIntent saip = PendingIntent.getActivity(this,
-                r,
-                mainActivityIntent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,
+                notificationId,
+                answerIntent,
                 PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher_foreground)
@@ -80,10 +80,10 @@ public class NotiService extends Service {
                 .setContentText(noti[2])
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(noti[3]))
                 .setGroup(GRUPO)
-                .addAction(R.drawable.gradiente_a, "Sí/No", saip)
+                .addAction(R.drawable.gradiente_a, "Sí/No", pendingIntent)
                 .setAutoCancel(false);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.notify(r, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         Intent broadcastIntent = new Intent();
         sendBroadcast(broadcastIntent);
     };
@@ -92,13 +92,13 @@ public class NotiService extends Service {
         if (s.length > 3) genNotiSN.accept(s);
     };
     private final Consumer<String[]> genNotiOPC = noti -> {
-        int r = (int) (Math.random() * 100) + 2000;
-        Intent mainActivityIntent = new Intent(this, Opciones.class);
-        mainActivityIntent.putExtra("id", r);
-        mainActivityIntent.putExtra("noti", noti);
-        PendingIntent saip = PendingIntent.getActivity(this,
-                r,
-                mainActivityIntent,
+        int notificationId = (int) (Math.random() * 100) + 2000;
+        Intent answerIntent = new Intent(this, Opciones.class);
+        answerIntent.putExtra("id", notificationId);
+        answerIntent.putExtra("noti", noti);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,
+                notificationId,
+                answerIntent,
                 PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher_foreground)
@@ -106,10 +106,10 @@ public class NotiService extends Service {
                 .setContentText("Seleccione una opción")
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(noti[2]))
                 .setGroup(GRUPO)
-                .addAction(R.drawable.gradiente_a, "Opciones", saip)
+                .addAction(R.drawable.gradiente_a, "Opciones", pendingIntent)
                 .setAutoCancel(false);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.notify(r, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         Intent broadcastIntent = new Intent();
         sendBroadcast(broadcastIntent);
     };
@@ -118,13 +118,13 @@ public class NotiService extends Service {
         if (s.length > 3) genNotiOPC.accept(s);
     };
     private final Consumer<String[]> genNotiALT = noti -> {
-        int r = (int) (Math.random() * 100) + 3000;
-        Intent mainActivityIntent = new Intent(this, Alternativas.class);
-        mainActivityIntent.putExtra("id", r);
-        mainActivityIntent.putExtra("noti", noti);
-        PendingIntent saip = PendingIntent.getActivity(this,
-                r,
-                mainActivityIntent,
+        int notificationId = (int) (Math.random() * 100) + 3000;
+        Intent answerIntent = new Intent(this, Alternativas.class);
+        answerIntent.putExtra("id", notificationId);
+        answerIntent.putExtra("noti", noti);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,
+                notificationId,
+                answerIntent,
                 PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher_foreground)
@@ -132,10 +132,10 @@ public class NotiService extends Service {
                 .setContentText("Marque las alternativas")
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(noti[2]))
                 .setGroup(GRUPO)
-                .addAction(R.drawable.gradiente_a, "Alternativas", saip)
+                .addAction(R.drawable.gradiente_a, "Alternativas", pendingIntent)
                 .setAutoCancel(false);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.notify(r, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         Intent broadcastIntent = new Intent();
         sendBroadcast(broadcastIntent);
     };
