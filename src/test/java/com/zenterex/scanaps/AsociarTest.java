@@ -228,7 +228,7 @@ public class AsociarTest {
 
 	@Test
 	public void aFailedTreeRequestShowsTheErrorAndTheScreenStays() throws Exception {
-		Field cache = DialogoArbolCategorias.class.getDeclaredField("lcp");
+		Field cache = DialogoArbolCategorias.class.getDeclaredField("raices");
 		cache.setAccessible(true);
 		((List<?>) cache.get(null)).clear();
 		AsociarProductoCategoria a = productosDeCategoria();

@@ -32,12 +32,12 @@ public class DialogoArbolCategorias extends Dialogo{
 
     LayoutInflater inflater;
     Activity activity;
-    Categories ca;
+    Categories categorias;
     /**
      * Static cache of root categories with their subtrees. It is shared by every instance and
      * lives as long as the process.
      */
-    static final List<CategoryPoint> lcp = new ArrayList<>();
+    static final List<CategoryPoint> raices = new ArrayList<>();
 
     public DialogoArbolCategorias(final Activity activity){
         this.activity = activity;
@@ -46,17 +46,16 @@ public class DialogoArbolCategorias extends Dialogo{
 
                 // Categories are fetched and parsed on this thread, only while the cache is empty.
                 // Later dialogs redraw from the cached tree without a request.
-                synchronized (lcp) {
-                    if(lcp.size() == 0){
-                        final String respuesta = GetData.CategoriesArbol.get();
-                        ca = new Gson().fromJson(respuesta, Categories.class);
-                        final List<Category> lca = ca.getCategories();
+                synchronized (raices) {
+                    if(raices.size() == 0){
+                        categorias = new Gson().fromJson(GetData.CategoriesArbol.get(), Categories.class);
+                        final List<Category> lca = categorias.getCategories();
                         for (final Category cap : lca) {
                             // A category is a root when its id_parent is 0.
                             if(cap.getId_parent() == 0){
                                 final CategoryPoint cp = new CategoryPoint(cap,null);
                                 agregaHijos.accept(cp);
-                                lcp.add(cp);
+                                raices.add(cp);
                             }
                         }
                     }
@@ -72,10 +71,10 @@ public class DialogoArbolCategorias extends Dialogo{
                     builder.setCancelable(false);
                     builder.setView(vista);
 
-                    Button btnFire = vista.findViewById(R.id.dlg_img_btn);
+                    Button btnCerrar = vista.findViewById(R.id.dlg_img_btn);
                     alertDialog = builder.create();
                     // It is not cancelable, so this button is the only way to close it.
-                    btnFire.setOnClickListener(v -> DialogoArbolCategorias.super.dismiss());
+                    btnCerrar.setOnClickListener(v -> DialogoArbolCategorias.super.dismiss());
                     alertDialog.show();
                 });
 
@@ -117,11 +116,11 @@ public class DialogoArbolCategorias extends Dialogo{
 
     /**
      * Adds every category whose id_parent equals this node's id, then each child's own children,
-     * depth first. The full list is scanned once per node. It reads ca, so it only runs while the
+     * depth first. The full list is scanned once per node. It reads categorias, so it only runs while the
      * cache is built.
      */
     private Consumer<CategoryPoint> agregaHijos = cp -> {
-        final List<Category> lca2 = ca.getCategories();
+        final List<Category> lca2 = categorias.getCategories();
         int j = 0;
         while(j < lca2.size()){
             final Category cap = lca2.get(j++);
@@ -134,7 +133,7 @@ public class DialogoArbolCategorias extends Dialogo{
     };
 
     private final Consumer<LinearLayout> pintar = llv -> {
-        for (final CategoryPoint a : lcp) {
+        for (final CategoryPoint a : raices) {
             final View vistaBtns = inflater.inflate(R.layout.arbol_grupo_btn,null);
             // Roots without children are not drawn at all.
             if(a.getHijos().size() != 0){
