@@ -21,7 +21,7 @@ public class XMLPut {
      * Removes everything from the first "<etiqueta" up to the end of the line holding the first
      * closing tag; every occurrence of that span is replaced.
      */
-    public final Consumer<String> borrard = etiqueta -> {
+    public final Consumer<String> borrar = etiqueta -> {
         Pattern word1 = Pattern.compile("<" + etiqueta + ".*");
         Matcher match1 = word1.matcher(data);
         if (match1.find()) {
@@ -38,7 +38,7 @@ public class XMLPut {
      * Puts value as CDATA into an empty <key></key>; returns false when there is none, so callers
      * fall back to their own matching.
      */
-    private final BiFunction<String, String, Boolean> pase1 = (key, value) -> {
+    private final BiFunction<String, String, Boolean> llenaVacio = (key, value) -> {
         Pattern word1 = Pattern.compile("<" + key + "></" + key + ">");
         Matcher match1 = word1.matcher(data);
         if (match1.find()) {
@@ -54,7 +54,7 @@ public class XMLPut {
      * between its first ">" and the next "<".
      */
     public final BiConsumer<String, String> modificarKeyValue = (key, value) -> {
-        if (!pase1.apply(key, value)) {
+        if (!llenaVacio.apply(key, value)) {
             Pattern word1 = Pattern.compile("<" + key + ".*>");
             Matcher match1 = word1.matcher(data);
             if (match1.find()) {
@@ -78,7 +78,7 @@ public class XMLPut {
      * replaces the text of its CDATA.
      */
     public final BiConsumer<String, String> modificarLanguageValue = (key, value) -> {
-        if (!pase1.apply(key, value)) {
+        if (!llenaVacio.apply(key, value)) {
             Pattern word1 = Pattern.compile("<" + key + ">");
             Matcher match1 = word1.matcher(data);
             if (match1.find()) {
@@ -107,9 +107,7 @@ public class XMLPut {
         if (match1.find()) {
             StringBuilder value = new StringBuilder();
             for (int i : mapa.keySet()) {
-                String is = String.valueOf(i);
-                String item = DATA.replaceAll("@is", is);
-                value.append(item);
+                value.append(DATA.replaceAll("@is", String.valueOf(i)));
             }
             int ii = datas.indexOf(">", match1.start());
             int f = datas.indexOf("</accessories>", ii);
