@@ -29,16 +29,16 @@ public abstract class ActividadCancelable extends Actividad {
 	protected Button btn_act;
 
 	/**
-	 * index is a view id, and 0 leaves btn_act unchanged. product must be set first. The image
+	 * idBoton is a view id, and 0 leaves btn_act unchanged. product must be set first. The image
 	 * loads only when the default image id is not empty.
 	 */
-	protected final Consumer<Integer> asignaProducto = index -> {
+	protected final Consumer<Integer> asignaProducto = idBoton -> {
 		LbdStrings.setTextViewText.accept(findViewById(R.id.id), String.valueOf(this.product.getId()));
 		LbdStrings.setTextViewText.accept(findViewById(R.id.name), this.product.getName());
 		if (!this.product.getId_default_image().isEmpty())
 			ImgManager.setImg.accept(this, findViewById(R.id.img), String.valueOf(this.product.getId()), this.product.getId_default_image());
-		if (index != 0) {
-			this.btn_act = findViewById(index);
+		if (idBoton != 0) {
+			this.btn_act = findViewById(idBoton);
 		}
 	};
 

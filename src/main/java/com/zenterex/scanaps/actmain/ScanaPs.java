@@ -200,8 +200,8 @@ public class ScanaPs extends Actividad {
 
 
 
-    private final Consumer<Integer> llamar = index -> {
-        Modulo modulo = Ejecuta.mapa.get(index);
+    private final Consumer<Integer> llamar = idItem -> {
+        Modulo modulo = Ejecuta.mapa.get(idItem);
         if (modulo == null) // por las dudas (no puede suceder, de acuerdo con que este abajo este definidos los iconos).
             throw new AssertionError();
 
@@ -318,10 +318,10 @@ public class ScanaPs extends Actividad {
     };
 
 
-    private final BiConsumer<Button, Integer> configAtajo = (btn,pos) -> {
-        // pos is an ejecuta value. It is turned into the menu key, so a shortcut click follows the
-        // same path as the menu item.
-        int key = Ejecuta.getKeyfromEjecuta.apply(pos);
+    private final BiConsumer<Button, Integer> configAtajo = (btn,valorEjecuta) -> {
+        // valorEjecuta is an Ejecuta value. It is turned into the menu key, so a shortcut click
+        // follows the same path as the menu item.
+        int key = Ejecuta.getKeyfromEjecuta.apply(valorEjecuta);
         btn.setCompoundDrawablesWithIntrinsicBounds(null,
                 ContextCompat.getDrawable(this, Objects.requireNonNull(Ejecuta.mapa.get(key)).getIcon()),
                 null, null);
