@@ -116,8 +116,8 @@ public class DialogoArbolCategorias extends Dialogo{
 
     /**
      * Adds every category whose id_parent equals this node's id, then each child's own children,
-     * depth first. The full list is scanned once per node. It reads categorias, so it only runs while the
-     * cache is built.
+     * depth first. The full list is scanned once per node. It reads categorias, so it only runs
+     * while the cache is built.
      */
     private Consumer<CategoryPoint> agregaHijos = cp -> {
         final List<Category> lca2 = categorias.getCategories();

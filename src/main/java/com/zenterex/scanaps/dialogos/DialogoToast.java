@@ -55,7 +55,6 @@ public class DialogoToast extends Dialogo {
         alertDialog.show();
         // Handler() binds to the calling thread's looper, so show must run on a looper thread. The
         // dismiss fires after delay even if the user already closed the toast.
-        Handler handler = new Handler();
-        handler.postDelayed(DialogoToast.super::dismiss,delay);
+        new Handler().postDelayed(DialogoToast.super::dismiss,delay);
     }
 }
