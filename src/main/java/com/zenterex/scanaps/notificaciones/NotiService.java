@@ -28,8 +28,8 @@ import java.util.function.Consumer;
  */
 public class NotiService extends Service {
     private final String CHANNEL_ID = "ScanaPs_Noti01";
-    private final String CHANEL_NAME = "Canal_ScanaPs_Noti_01";
-    private final String CHANEL_DESCRIPTION = "Canal de comunicación de ScanaPs Franquicia con los stores";
+    private final String CHANNEL_NAME = "Canal_ScanaPs_Noti_01";
+    private final String CHANNEL_DESCRIPTION = "Canal de comunicación de ScanaPs Franquicia con los stores";
     private final int DELAY = 30000; // Delay de 30 segundos
     private final int PERIOD = 30000; // Intervalo de 30 segundos
     /**
@@ -239,9 +239,9 @@ public class NotiService extends Service {
      */
     public void createNotificationChannel() {
         NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
-                CHANEL_NAME,
+                CHANNEL_NAME,
                 NotificationManager.IMPORTANCE_DEFAULT);
-        channel.setDescription(CHANEL_DESCRIPTION);
+        channel.setDescription(CHANNEL_DESCRIPTION);
         NotificationManager notificationManager = getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(channel);
     }
