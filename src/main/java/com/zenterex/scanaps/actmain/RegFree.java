@@ -59,7 +59,7 @@ public class RegFree extends Actividad {
             // The address is the text of input_md1 followed by the shops API path, with input_md2
             // as the ws_key.
             String a = LbdStrings.getEditTextText.apply(findViewById(R.id.input_md1)) + "/api/shops?ws_key="+ LbdStrings.getEditTextText.apply(findViewById(R.id.input_md2));
-            if (StringsUrl.f1.apply(a, "shops") != "")
+            if (StringsUrl.getSiContiene.apply(a, "shops") != "")
                 return true;
         } catch (ExecutionException | InterruptedException | IOException e) {
             // Any failure counts as not connected, after the error has been shown.

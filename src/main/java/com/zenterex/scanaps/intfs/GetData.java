@@ -35,7 +35,7 @@ public interface GetData extends StringsUrl {
     /**
      * Only active shops are returned.
      */
-    Functional.SupplierException<String> getShops = () -> f1.apply(getRa.apply("shops") +
+    Functional.SupplierException<String> getShops = () -> getSiContiene.apply(getRa.apply("shops") +
             getDisplayFull.get() +
             getFiltro.apply("active", "1") +
             getOutJson.get() +
@@ -47,7 +47,7 @@ public interface GetData extends StringsUrl {
      */
     Functional.SupplierException<Shops> getShopsJSON = () -> new Gson().fromJson(getShops.get(), Shops.class);
 
-    Functional.SupplierException<String> getLanguages = () -> f1.apply(getRa.apply("languages") +
+    Functional.SupplierException<String> getLanguages = () -> getSiContiene.apply(getRa.apply("languages") +
             getDisplayFull.get() +
             getFiltro.apply("active", "1") +
             getOutJson.get() +
@@ -59,7 +59,7 @@ public interface GetData extends StringsUrl {
      * "[@]".replace("@", ...) only produces the bracketed field list. Here it yields
      * display=[name,value]&.
      */
-    Functional.FunctionException<String,String> getConfiguration = (name) -> f1.apply(
+    Functional.FunctionException<String,String> getConfiguration = (name) -> getSiContiene.apply(
             getRa.apply("configurations") +
             "display=" + "[@]".replace("@", "name,value") + "&" +
             getFiltro.apply("name",name) +
@@ -74,25 +74,25 @@ public interface GetData extends StringsUrl {
      */
     Functional.SupplierException<Boolean> validaApi = () ->
     {
-        String resultado_string = f1.apply(getUrlApi.get() + "/shops?" + getWsKey.get(), "shops");
+        String resultado_string = getSiContiene.apply(getUrlApi.get() + "/shops?" + getWsKey.get(), "shops");
         return !resultado_string.isEmpty();
     };
 
     BiFunction<String,String,String> getUrlImgProduct = (id_pro,id_img) -> getUrlApi.get() + "/images/products/" + id_pro + "/" + id_img + "?" + getShop.get() + getWsKey.get();
 
-    Functional.FunctionException<String,String> getStoreKey = (id_store) -> f1.apply(getRa.apply("stores") +
+    Functional.FunctionException<String,String> getStoreKey = (id_store) -> getSiContiene.apply(getRa.apply("stores") +
             getFiltro.apply("id",id_store) +
             getDisplayFull.get() +
             getOutJson.get() +
             getWsKey.get(), "stores");
 
-    Functional.FunctionException<String,String> getShopKey = (id_shop) -> f1.apply(getRa.apply("shops") +
+    Functional.FunctionException<String,String> getShopKey = (id_shop) -> getSiContiene.apply(getRa.apply("shops") +
             getFiltro.apply("id",id_shop) +
             getDisplayFull.get() +
             getOutJson.get() +
             getWsKey.get(), "shops");
 
-    Functional.FunctionException<String,String> getLanguageKey = (id_language) -> f1.apply(getRa.apply("languages") +
+    Functional.FunctionException<String,String> getLanguageKey = (id_language) -> getSiContiene.apply(getRa.apply("languages") +
             getFiltro.apply("id",id_language) +
             getDisplayFull.get() +
             getOutJson.get() +
@@ -106,7 +106,7 @@ public interface GetData extends StringsUrl {
     {
         boolean compartido = false;
         try {
-            String respuesta = f1.apply(getRa.apply("shop_groups") + getFiltro.apply("id", String.valueOf(id)) + "display=" + "[@]".replace("@","id,share_stock") + "&" + getOutJson.get() + getWsKey.get(), "shop_groups");
+            String respuesta = getSiContiene.apply(getRa.apply("shop_groups") + getFiltro.apply("id", String.valueOf(id)) + "display=" + "[@]".replace("@","id,share_stock") + "&" + getOutJson.get() + getWsKey.get(), "shop_groups");
             if(!respuesta.isEmpty()) {
                 ShopGroups shopGroups = new Gson().fromJson(respuesta, ShopGroups.class);
                 for(ShopGroup sgg:shopGroups.getShopGroups()){
@@ -120,7 +120,7 @@ public interface GetData extends StringsUrl {
         return compartido;
     };
 
-    Functional.SupplierException<String> getStores = () -> f1.apply(getRa.apply("stores") +
+    Functional.SupplierException<String> getStores = () -> getSiContiene.apply(getRa.apply("stores") +
             "display=" + "[@]".replace("@", "id,city,name,address1") + "&" +
             getOutJson.get() +
             getWsKey.get(), "stores");
@@ -132,7 +132,7 @@ public interface GetData extends StringsUrl {
      * body is renamed to "ids" so the text parses as Ids in getIdsProductsJSON. "products" has no
      * regex metacharacters, so replaceFirst matches it literally.
      */
-    Functional.BiFunctionException<String,String,String> getIdsProducts = (campo,valor) -> f1.apply(
+    Functional.BiFunctionException<String,String,String> getIdsProducts = (campo,valor) -> getSiContiene.apply(
             getRa.apply("products") +
             getFiltro.apply(campo, valor) +
             getFiltro.apply("cache_is_pack", "0") +
@@ -144,7 +144,7 @@ public interface GetData extends StringsUrl {
 
     Functional.BiFunctionException<Ids,String,String> getIdsProductsJSON = (campo,valor) -> new Gson().fromJson(getIdsProducts.apply(campo,valor), Ids.class);
 
-    Functional.FunctionException<String,String> getIdsAccesories = (product_id) -> f1.apply(
+    Functional.FunctionException<String,String> getIdsAccesories = (product_id) -> getSiContiene.apply(
             getRa.apply("products") +
             getFiltro.apply("id", product_id) +
             "display=" + "[@]".replace("@", "accessories[id]") + "&" +
@@ -201,7 +201,7 @@ public interface GetData extends StringsUrl {
      * "id" lets the text parse as Ids holding product ids, not combination ids. replaceAll
      * rewrites every occurrence in the body.
      */
-    Functional.BiFunctionException<String,String,String> getIdsProductsFromCombinations = (campo,valor) -> f1.apply(
+    Functional.BiFunctionException<String,String,String> getIdsProductsFromCombinations = (campo,valor) -> getSiContiene.apply(
             getRa.apply("combinations") +
             getFiltro.apply(campo, valor) +
             "display=" + "[@]".replace("@", "id_product") + "&" +
@@ -229,7 +229,7 @@ public interface GetData extends StringsUrl {
      * output_format=JSON and no shop parameter. For example, campo "upc" and valor "123" give
      * "filter[upc]=123&display=[id]&".
      */
-    Functional.BiFunctionException<String,String,String> getIdCombination = (campo,valor) -> f1.apply(
+    Functional.BiFunctionException<String,String,String> getIdCombination = (campo,valor) -> getSiContiene.apply(
             getUrlApi.get() + "/combinations?" +
             "filter[@]".replace("@",campo) + "=" + valor + "&display=" + "[@]".replace("@", "id") + "&" +
             "output_format=JSON&" + getWsKey.get(), "combinations").replaceFirst("combinations", "ids");
@@ -279,7 +279,7 @@ public interface GetData extends StringsUrl {
         return new ArrayList<>(m.keySet());
     };
 
-    Functional.FunctionException<String,Integer> getProductIdNameImg = (productId) -> f1.apply(
+    Functional.FunctionException<String,Integer> getProductIdNameImg = (productId) -> getSiContiene.apply(
             getRa.apply("products") +
             getFiltro.apply("id", String.valueOf(productId)) +
             getlanguage.get() +
@@ -290,7 +290,7 @@ public interface GetData extends StringsUrl {
 
     Functional.FunctionException<ProductsIdName,Integer> getProductIdNameImgJSON = (productId) -> new Gson().fromJson(getProductIdNameImg.apply(productId), ProductsIdName.class);
 
-    Functional.BiFunctionException<String,String,String> getProductAndIdsCombinations = (campo,valor) -> f1.apply(getRa.apply("products") +
+    Functional.BiFunctionException<String,String,String> getProductAndIdsCombinations = (campo,valor) -> getSiContiene.apply(getRa.apply("products") +
             getFiltro.apply(campo, valor) +
             "display=" + "[@]".replace("@", "id,combinations[id]") + "&" +
             getOutJson.get() +
@@ -303,7 +303,7 @@ public interface GetData extends StringsUrl {
      * The argument is matched against id_product, so the result can hold several combinations of
      * one product.
      */
-    Functional.FunctionException<String,String> getIdOptionsFromCombination = (idCombination) -> f1.apply(getRa.apply("combinations") +
+    Functional.FunctionException<String,String> getIdOptionsFromCombination = (idCombination) -> getSiContiene.apply(getRa.apply("combinations") +
             getFiltro.apply("id_product", idCombination) +
                     "display=" + "[@]".replace("@", "id,ean13,upc,reference,product_option_values[id]") + "&" +
             getOutJson.get() +
@@ -331,11 +331,11 @@ public interface GetData extends StringsUrl {
         for(Id product_option_value:combinaciones)
         {
             try {
-                String respuesta = f1.apply(getRa.apply("product_option_values") + getFiltro.apply("id", String.valueOf(product_option_value.getId())) + getDisplayFull.get() + getOutJson.get() + getlanguage.get() + getShop.get() + getWsKey.get(), "product_option_values");
+                String respuesta = getSiContiene.apply(getRa.apply("product_option_values") + getFiltro.apply("id", String.valueOf(product_option_value.getId())) + getDisplayFull.get() + getOutJson.get() + getlanguage.get() + getShop.get() + getWsKey.get(), "product_option_values");
                 if (!respuesta.isEmpty()) {
                     ProductOptionValues pov = new Gson().fromJson(respuesta, ProductOptionValues.class);
                     for(int k = 0;k<pov.getProduct_option_values().length;k++) {
-                        respuesta = f1.apply(getRa.apply("product_options") + getFiltro.apply("id", String.valueOf(pov.getProduct_option_values()[k].getId_attribute_group())) + getDisplayFull.get() + getOutJson.get() + getlanguage.get() + getShop.get() + getWsKey.get(), "product_options");
+                        respuesta = getSiContiene.apply(getRa.apply("product_options") + getFiltro.apply("id", String.valueOf(pov.getProduct_option_values()[k].getId_attribute_group())) + getDisplayFull.get() + getOutJson.get() + getlanguage.get() + getShop.get() + getWsKey.get(), "product_options");
                         if (!respuesta.isEmpty()) {
                             ProductOptions po = new Gson().fromJson(respuesta, ProductOptions.class);
                             sb.append(po.getProductOptions()[0].getName()).append(": ").append(pov.getProduct_option_values()[k].getName()).append(", ");
@@ -371,54 +371,54 @@ public interface GetData extends StringsUrl {
      * This and the existe* checks below report existence as a non-empty response. Only the field
      * being tested is requested.
      */
-    Functional.FunctionException<Boolean,String> existeEanCombination = (ean) -> !f1.apply(getRa.apply("combinations") +
+    Functional.FunctionException<Boolean,String> existeEanCombination = (ean) -> !getSiContiene.apply(getRa.apply("combinations") +
             getFiltro.apply("ean13", ean) +
             "display=" + "[@]".replace("@", "ean13") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "combinations").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeEanProduct = (ean) -> !f1.apply(getRa.apply("products") +
+    Functional.FunctionException<Boolean,String> existeEanProduct = (ean) -> !getSiContiene.apply(getRa.apply("products") +
             getFiltro.apply("ean13", ean) +
             "display=" + "[@]".replace("@", "ean13") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "products").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeUpcCombination = (upc) -> !f1.apply(getRa.apply("combinations") +
+    Functional.FunctionException<Boolean,String> existeUpcCombination = (upc) -> !getSiContiene.apply(getRa.apply("combinations") +
             getFiltro.apply("upc", upc) +
             "display=" + "[@]".replace("@", "upc") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "combinations").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeUpcProduct = (upc) -> !f1.apply(getRa.apply("products") +
+    Functional.FunctionException<Boolean,String> existeUpcProduct = (upc) -> !getSiContiene.apply(getRa.apply("products") +
             getFiltro.apply("upc", upc) +
             "display=" + "[@]".replace("@", "upc") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "products").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeRefCombination = (ref) -> !f1.apply(getRa.apply("combinations") +
+    Functional.FunctionException<Boolean,String> existeRefCombination = (ref) -> !getSiContiene.apply(getRa.apply("combinations") +
             getFiltro.apply("reference", ref) +
             "display=" + "[@]".replace("@", "reference") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "combinations").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeRefProduct = (ref) -> !f1.apply(getRa.apply("products") +
+    Functional.FunctionException<Boolean,String> existeRefProduct = (ref) -> !getSiContiene.apply(getRa.apply("products") +
             getFiltro.apply("reference", ref) +
             "display=" + "[@]".replace("@", "reference") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "products").isEmpty();
 
-    Functional.FunctionException<String,String> CombinationXML = (id_combination) -> f1.apply(
+    Functional.FunctionException<String,String> CombinationXML = (id_combination) -> getSiContiene.apply(
             getUrlApi.get() + "/combinations/" + id_combination + "?" +
             getShop.get() +
             getWsKey.get(), "combination");
 
-    Functional.SupplierException<String> CombinationsSynopsisXML = () -> f1.apply(
+    Functional.SupplierException<String> CombinationsSynopsisXML = () -> getSiContiene.apply(
             getRa.apply("combinations") +
             getSinopsis.get() +
             getWsKey.get(), "combination");
@@ -457,7 +457,7 @@ public interface GetData extends StringsUrl {
                     getShop.get() +
                     getWsKey.get(), xml), "product");
 
-    Functional.FunctionException<String,String> getProductsDescriptions = (idCodes) -> f1.apply(
+    Functional.FunctionException<String,String> getProductsDescriptions = (idCodes) -> getSiContiene.apply(
             getRa.apply("products") +
                     getFiltro.apply("id",idCodes) +
                     getlanguage.get() +
@@ -466,7 +466,7 @@ public interface GetData extends StringsUrl {
             getShop.get() +
             getWsKey.get(), "products");
 
-    Functional.FunctionException<String,String> getProductEanRefUpcStock = (key) -> f1.apply(
+    Functional.FunctionException<String,String> getProductEanRefUpcStock = (key) -> getSiContiene.apply(
             getRa.apply("products") +
                     getFiltro.apply("id",key) +
                     "display=" + "[@]".replace("@", "id,ean13,reference,upc,quantity") + "&" +
@@ -474,12 +474,12 @@ public interface GetData extends StringsUrl {
                     getShop.get() +
                     getWsKey.get(), "products");
 
-    Functional.FunctionException<String,String> getProductXML = (idProduct) -> f1.apply(
+    Functional.FunctionException<String,String> getProductXML = (idProduct) -> getSiContiene.apply(
             getUrlApi.get() + "/products/" + idProduct + "?" +
                     getShop.get() +
                     getWsKey.get(), "products");
 
-    Functional.SupplierException<String> getProductsSynopsisXML = () -> f1.apply(
+    Functional.SupplierException<String> getProductsSynopsisXML = () -> getSiContiene.apply(
             getRa.apply("products") +
                     getSinopsis.get() +
                     getWsKey.get(), "products");
@@ -517,7 +517,7 @@ public interface GetData extends StringsUrl {
      * Filters by the shop id from getUrlIdShop as well as by the combination, so only that shop's
      * stock row is returned.
      */
-    Functional.FunctionException<String,String> getStockQuantityCombinationInShop = (id_product_attribute) -> f1.apply(
+    Functional.FunctionException<String,String> getStockQuantityCombinationInShop = (id_product_attribute) -> getSiContiene.apply(
             getRa.apply("stock_availables") +
                     getFiltro.apply("id_product_attribute",id_product_attribute ) +
                     getFiltro.apply("id_shop", getUrlIdShop.get()) +
@@ -537,12 +537,12 @@ public interface GetData extends StringsUrl {
         return s != null ? s : new StockAvailables();
     };
 
-    Functional.FunctionException<String,String> StockAvailableCombinationXML = (id_combination) -> f1.apply(
+    Functional.FunctionException<String,String> StockAvailableCombinationXML = (id_combination) -> getSiContiene.apply(
             getUrlApi.get() + "/stock_availables/" + id_combination + "?" +
             getShop.get() +
             getWsKey.get(), "stock_available");
 
-    Functional.SupplierException<String> StocksAvailablesSynopsisXML = () -> f1.apply(
+    Functional.SupplierException<String> StocksAvailablesSynopsisXML = () -> getSiContiene.apply(
             getRa.apply("stock_availables") +
             getSinopsis.get() +
             getWsKey.get(), "stock_available");
@@ -553,7 +553,7 @@ public interface GetData extends StringsUrl {
                     getShop.get() +
                     getWsKey.get(), xml), "stock_available");
 
-    Functional.SupplierException<String> getCategoriesArbol = () -> f1.apply(
+    Functional.SupplierException<String> getCategoriesArbol = () -> getSiContiene.apply(
             getRa.apply("categories") +
             getActivo.get() +
             getlanguage.get() +
@@ -571,19 +571,19 @@ public interface GetData extends StringsUrl {
                 getShop.get() +
                 getDisplayFull.get() +
                 getWsKey.get();
-        String r = f1.apply(url,"product_features");
+        String r = getSiContiene.apply(url,"product_features");
         return r;
     };
 
     Functional.SupplierException<Product_Feactures> getCaracteristicasListadoJSON = () -> new Gson().fromJson(getCaracteristicasListado.get(), Product_Feactures.class);
 
-    Functional.FunctionException<String,String> ProductFeatureXML = (feactureKey) -> f1.apply(
+    Functional.FunctionException<String,String> ProductFeatureXML = (feactureKey) -> getSiContiene.apply(
             getUrlApi.get() + "/product_features/" + feactureKey + "?" +
             getlanguage.get() +
             getShop.get() +
             getWsKey.get(), "product_feature");
 
-    Functional.SupplierException<String> ProductFeatureSynopsisXML = () -> f1.apply(
+    Functional.SupplierException<String> ProductFeatureSynopsisXML = () -> getSiContiene.apply(
             getRa.apply("product_features") +
             getSinopsis.get() +
             getWsKey.get(), "product_feature");
@@ -594,7 +594,7 @@ public interface GetData extends StringsUrl {
                     getShop.get() +
                     getWsKey.get(), xml), "product_feature");
 
-    Functional.FunctionException<String,String> getProductsCategorys = (product_id) -> f1.apply(
+    Functional.FunctionException<String,String> getProductsCategorys = (product_id) -> getSiContiene.apply(
             getRa.apply("products") +
             getFiltro.apply("id", product_id) +
             "display=" + "[@]".replace("@", "id,categories[id]") + "&" +
@@ -613,7 +613,7 @@ public interface GetData extends StringsUrl {
     {
         boolean valido = false;
         try {
-                String respuesta = f1.apply(getRa.apply("products") + getFiltro.apply("id",key) + "display=" + "[@]".replace("@","id,categories[id]") + "&" + getOutJson.get() + getWsKey.get(), "products");
+                String respuesta = getSiContiene.apply(getRa.apply("products") + getFiltro.apply("id",key) + "display=" + "[@]".replace("@","id,categories[id]") + "&" + getOutJson.get() + getWsKey.get(), "products");
                 if (!respuesta.isEmpty()) {
                     ProductsCategories product = new Gson().fromJson(respuesta, ProductsCategories.class);
                     // A product without categories has no associations.
@@ -645,7 +645,7 @@ public interface GetData extends StringsUrl {
      * Uses a literal active=1 instead of getActivo, but otherwise asks for the same fields as
      * getCategoriesArbol.
      */
-    Functional.SupplierException<String> CategoriesArbol = () -> f1.apply(
+    Functional.SupplierException<String> CategoriesArbol = () -> getSiContiene.apply(
             getUrlApi.get() + "/categories?active=1&" +
             getlanguage.get() +
             "display=" + "[@]".replace("@","id,id_parent,name,categories[id]") + "&" +
@@ -656,7 +656,7 @@ public interface GetData extends StringsUrl {
     /**
      * Returns the product ids associated with one active category.
      */
-    Functional.FunctionException<String,String> getProductsCategoria = (id_cat) -> f1.apply(
+    Functional.FunctionException<String,String> getProductsCategoria = (id_cat) -> getSiContiene.apply(
             getRa.apply("categories") +
                     getActivo.get() +
             getFiltro.apply("id", id_cat) +
@@ -667,7 +667,7 @@ public interface GetData extends StringsUrl {
 
     Functional.FunctionException<Categories,String> getProductsCategoriaJSON = (id_cat) -> new Gson().fromJson(getProductsCategoria.apply(id_cat), Categories.class);
 
-    Functional.SupplierException<String> getPacks = () -> f1.apply(
+    Functional.SupplierException<String> getPacks = () -> getSiContiene.apply(
             getRa.apply("products") +
             getFiltro.apply("cache_is_pack", "1") +
             "[@]".replace("@","id,id_default_image,quantity,id_shop_default,reference,cache_is_pack,price,active,name,description,description_short") + "&" +
@@ -713,7 +713,7 @@ public interface GetData extends StringsUrl {
         return resultado.contains("verdadero");
     };
 
-    Functional.SupplierException<String> SpecificPriceRuleSynopsisXML = () -> f1.apply(
+    Functional.SupplierException<String> SpecificPriceRuleSynopsisXML = () -> getSiContiene.apply(
             getRa.apply("specific_price_rules") +
             getSinopsis.get() +
             getWsKey.get(), "specific_price_rule");
@@ -721,11 +721,11 @@ public interface GetData extends StringsUrl {
     /**
      * Unlike most calls, this sends no shop parameter.
      */
-    Functional.FunctionException<String,String> SpecificPriceRuleXML = (idDescuentoGeneral) -> f1.apply(
+    Functional.FunctionException<String,String> SpecificPriceRuleXML = (idDescuentoGeneral) -> getSiContiene.apply(
             getUrlApi.get() + "/specific_price_rules/" + idDescuentoGeneral + "?" +
             getWsKey.get(), "specific_price_rule");
 
-    Functional.SupplierException<String> getSpecificPriceRules = () -> f1.apply(
+    Functional.SupplierException<String> getSpecificPriceRules = () -> getSiContiene.apply(
             getUrlApi.get() + "/specific_price_rules?" +
                     getDisplayFull.get() +
                     getOutJson.get() +
@@ -745,7 +745,7 @@ public interface GetData extends StringsUrl {
      */
     Functional.TriFunction<Boolean,String, String, String> isDescuento = (id_rule, id_product, id_shop) -> {
         try {
-            String resultado = f1.apply(getRa.apply("specific_prices") +
+            String resultado = getSiContiene.apply(getRa.apply("specific_prices") +
                     getFiltro.apply("id_specific_price_rule", id_rule) +
                     getFiltro.apply("id_product", id_product) +
                     getFiltro.apply("id_shop", id_shop) +
@@ -764,7 +764,7 @@ public interface GetData extends StringsUrl {
      */
     Functional.TriFunction<String, String, String, String> getDescuento = (id_rule, id_product, id_shop) -> {
         try {
-            String resultado = f1.apply(getRa.apply("specific_prices") +
+            String resultado = getSiContiene.apply(getRa.apply("specific_prices") +
                     getFiltro.apply("id_specific_price_rule", id_rule) +
                     getFiltro.apply("id_product", id_product) +
                     getFiltro.apply("id_shop", id_shop) +
@@ -783,7 +783,7 @@ public interface GetData extends StringsUrl {
      */
     Function<String,String> getIdsPrices = (id_rule) -> {
         try {
-            String resultado = f1.apply(getRa.apply("specific_prices") +
+            String resultado = getSiContiene.apply(getRa.apply("specific_prices") +
                     getFiltro.apply("id_specific_price_rule", id_rule) +
                     "display=" + "[@]".replace("@", "id") + "&" +
                     getOutJson.get() +
@@ -794,7 +794,7 @@ public interface GetData extends StringsUrl {
         }
     };
 
-    Functional.SupplierException<String> SpecificPriceSynopsisXML = () -> f1.apply(
+    Functional.SupplierException<String> SpecificPriceSynopsisXML = () -> getSiContiene.apply(
             getRa.apply("specific_prices") +
             getSinopsis.get() +
             getWsKey.get(), "specific_price");
@@ -802,7 +802,7 @@ public interface GetData extends StringsUrl {
     /**
      * Also sends no shop parameter, as does putSpecificPrice.
      */
-    Functional.FunctionException<String,String> SpecificPriceXML = (idDescuentoSpecific_price) -> f1.apply(
+    Functional.FunctionException<String,String> SpecificPriceXML = (idDescuentoSpecific_price) -> getSiContiene.apply(
             getUrlApi.get() + "/specific_prices/" + idDescuentoSpecific_price + "?" +
             getWsKey.get(), "specific_price");
 

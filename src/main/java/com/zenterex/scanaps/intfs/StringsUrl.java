@@ -43,7 +43,7 @@ public interface StringsUrl extends StringsRequest, Functional {
      * Returns the GET response only when it contains predicado or matches it as a pattern,
      * otherwise "".
      */
-    Functional.BiFunctionException<String, String, String> f1 = (url, predicado) -> {
+    Functional.BiFunctionException<String, String, String> getSiContiene = (url, predicado) -> {
         String respuesta = Request.RequestGet.apply(url);
         return isDatos.apply(respuesta,predicado) ? respuesta : "";
     };
