@@ -35,7 +35,7 @@ public interface GetData extends StringsUrl {
     /**
      * Only active shops are returned.
      */
-    Functional.SupplierException<String> getShops = () -> getSiContiene.apply(getRa.apply("shops") +
+    Functional.SupplierException<String> getShops = () -> getSiContiene.apply(getUrlApiRecurso.apply("shops") +
             getDisplayFull.get() +
             getFiltro.apply("active", "1") +
             getOutJson.get() +
@@ -47,7 +47,7 @@ public interface GetData extends StringsUrl {
      */
     Functional.SupplierException<Shops> getShopsJSON = () -> new Gson().fromJson(getShops.get(), Shops.class);
 
-    Functional.SupplierException<String> getLanguages = () -> getSiContiene.apply(getRa.apply("languages") +
+    Functional.SupplierException<String> getLanguages = () -> getSiContiene.apply(getUrlApiRecurso.apply("languages") +
             getDisplayFull.get() +
             getFiltro.apply("active", "1") +
             getOutJson.get() +
@@ -60,7 +60,7 @@ public interface GetData extends StringsUrl {
      * display=[name,value]&.
      */
     Functional.FunctionException<String,String> getConfiguration = (name) -> getSiContiene.apply(
-            getRa.apply("configurations") +
+            getUrlApiRecurso.apply("configurations") +
             "display=" + "[@]".replace("@", "name,value") + "&" +
             getFiltro.apply("name",name) +
             getOutJson.get() +
@@ -69,8 +69,8 @@ public interface GetData extends StringsUrl {
     Functional.FunctionException<Configurations,String> getConfigurationJSON = (name) -> new Gson().fromJson(getConfiguration.apply(name), Configurations.class);
 
     /**
-     * Builds the shops URL directly rather than through getRa. Any non-empty response counts as a
-     * working API and key.
+     * Builds the shops URL directly rather than through getUrlApiRecurso. Any non-empty response
+     * counts as a working API and key.
      */
     Functional.SupplierException<Boolean> validaApi = () ->
     {
@@ -80,19 +80,19 @@ public interface GetData extends StringsUrl {
 
     BiFunction<String,String,String> getUrlImgProduct = (id_pro,id_img) -> getUrlApi.get() + "/images/products/" + id_pro + "/" + id_img + "?" + getShop.get() + getWsKey.get();
 
-    Functional.FunctionException<String,String> getStoreKey = (id_store) -> getSiContiene.apply(getRa.apply("stores") +
+    Functional.FunctionException<String,String> getStoreKey = (id_store) -> getSiContiene.apply(getUrlApiRecurso.apply("stores") +
             getFiltro.apply("id",id_store) +
             getDisplayFull.get() +
             getOutJson.get() +
             getWsKey.get(), "stores");
 
-    Functional.FunctionException<String,String> getShopKey = (id_shop) -> getSiContiene.apply(getRa.apply("shops") +
+    Functional.FunctionException<String,String> getShopKey = (id_shop) -> getSiContiene.apply(getUrlApiRecurso.apply("shops") +
             getFiltro.apply("id",id_shop) +
             getDisplayFull.get() +
             getOutJson.get() +
             getWsKey.get(), "shops");
 
-    Functional.FunctionException<String,String> getLanguageKey = (id_language) -> getSiContiene.apply(getRa.apply("languages") +
+    Functional.FunctionException<String,String> getLanguageKey = (id_language) -> getSiContiene.apply(getUrlApiRecurso.apply("languages") +
             getFiltro.apply("id",id_language) +
             getDisplayFull.get() +
             getOutJson.get() +
@@ -106,7 +106,7 @@ public interface GetData extends StringsUrl {
     {
         boolean compartido = false;
         try {
-            String respuesta = getSiContiene.apply(getRa.apply("shop_groups") + getFiltro.apply("id", String.valueOf(id)) + "display=" + "[@]".replace("@","id,share_stock") + "&" + getOutJson.get() + getWsKey.get(), "shop_groups");
+            String respuesta = getSiContiene.apply(getUrlApiRecurso.apply("shop_groups") + getFiltro.apply("id", String.valueOf(id)) + "display=" + "[@]".replace("@","id,share_stock") + "&" + getOutJson.get() + getWsKey.get(), "shop_groups");
             if(!respuesta.isEmpty()) {
                 ShopGroups shopGroups = new Gson().fromJson(respuesta, ShopGroups.class);
                 for(ShopGroup sgg:shopGroups.getShopGroups()){
@@ -120,7 +120,7 @@ public interface GetData extends StringsUrl {
         return compartido;
     };
 
-    Functional.SupplierException<String> getStores = () -> getSiContiene.apply(getRa.apply("stores") +
+    Functional.SupplierException<String> getStores = () -> getSiContiene.apply(getUrlApiRecurso.apply("stores") +
             "display=" + "[@]".replace("@", "id,city,name,address1") + "&" +
             getOutJson.get() +
             getWsKey.get(), "stores");
@@ -133,7 +133,7 @@ public interface GetData extends StringsUrl {
      * regex metacharacters, so replaceFirst matches it literally.
      */
     Functional.BiFunctionException<String,String,String> getIdsProducts = (campo,valor) -> getSiContiene.apply(
-            getRa.apply("products") +
+            getUrlApiRecurso.apply("products") +
             getFiltro.apply(campo, valor) +
             getFiltro.apply("cache_is_pack", "0") +
             "display=" + "[@]".replace("@", "id") + "&" +
@@ -145,7 +145,7 @@ public interface GetData extends StringsUrl {
     Functional.BiFunctionException<Ids,String,String> getIdsProductsJSON = (campo,valor) -> new Gson().fromJson(getIdsProducts.apply(campo,valor), Ids.class);
 
     Functional.FunctionException<String,String> getIdsAccesories = (product_id) -> getSiContiene.apply(
-            getRa.apply("products") +
+            getUrlApiRecurso.apply("products") +
             getFiltro.apply("id", product_id) +
             "display=" + "[@]".replace("@", "accessories[id]") + "&" +
             getOutJson.get() +
@@ -202,7 +202,7 @@ public interface GetData extends StringsUrl {
      * rewrites every occurrence in the body.
      */
     Functional.BiFunctionException<String,String,String> getIdsProductsFromCombinations = (campo,valor) -> getSiContiene.apply(
-            getRa.apply("combinations") +
+            getUrlApiRecurso.apply("combinations") +
             getFiltro.apply(campo, valor) +
             "display=" + "[@]".replace("@", "id_product") + "&" +
             getOutJson.get() +
@@ -225,7 +225,7 @@ public interface GetData extends StringsUrl {
     };
 
     /**
-     * The URL is built by hand instead of with getRa and getFiltro. It sends a literal
+     * The URL is built by hand instead of with getUrlApiRecurso and getFiltro. It sends a literal
      * output_format=JSON and no shop parameter. For example, campo "upc" and valor "123" give
      * "filter[upc]=123&display=[id]&".
      */
@@ -280,7 +280,7 @@ public interface GetData extends StringsUrl {
     };
 
     Functional.FunctionException<String,Integer> getProductIdNameImg = (productId) -> getSiContiene.apply(
-            getRa.apply("products") +
+            getUrlApiRecurso.apply("products") +
             getFiltro.apply("id", String.valueOf(productId)) +
             getlanguage.get() +
             "display=" + "[@]".replace("@", "id,name,id_default_image") + "&" +
@@ -290,7 +290,7 @@ public interface GetData extends StringsUrl {
 
     Functional.FunctionException<ProductsIdName,Integer> getProductIdNameImgJSON = (productId) -> new Gson().fromJson(getProductIdNameImg.apply(productId), ProductsIdName.class);
 
-    Functional.BiFunctionException<String,String,String> getProductAndIdsCombinations = (campo,valor) -> getSiContiene.apply(getRa.apply("products") +
+    Functional.BiFunctionException<String,String,String> getProductAndIdsCombinations = (campo,valor) -> getSiContiene.apply(getUrlApiRecurso.apply("products") +
             getFiltro.apply(campo, valor) +
             "display=" + "[@]".replace("@", "id,combinations[id]") + "&" +
             getOutJson.get() +
@@ -303,7 +303,7 @@ public interface GetData extends StringsUrl {
      * The argument is matched against id_product, so the result can hold several combinations of
      * one product.
      */
-    Functional.FunctionException<String,String> getIdOptionsFromCombination = (idCombination) -> getSiContiene.apply(getRa.apply("combinations") +
+    Functional.FunctionException<String,String> getIdOptionsFromCombination = (idCombination) -> getSiContiene.apply(getUrlApiRecurso.apply("combinations") +
             getFiltro.apply("id_product", idCombination) +
                     "display=" + "[@]".replace("@", "id,ean13,upc,reference,product_option_values[id]") + "&" +
             getOutJson.get() +
@@ -331,11 +331,11 @@ public interface GetData extends StringsUrl {
         for(Id product_option_value:combinaciones)
         {
             try {
-                String respuesta = getSiContiene.apply(getRa.apply("product_option_values") + getFiltro.apply("id", String.valueOf(product_option_value.getId())) + getDisplayFull.get() + getOutJson.get() + getlanguage.get() + getShop.get() + getWsKey.get(), "product_option_values");
+                String respuesta = getSiContiene.apply(getUrlApiRecurso.apply("product_option_values") + getFiltro.apply("id", String.valueOf(product_option_value.getId())) + getDisplayFull.get() + getOutJson.get() + getlanguage.get() + getShop.get() + getWsKey.get(), "product_option_values");
                 if (!respuesta.isEmpty()) {
                     ProductOptionValues pov = new Gson().fromJson(respuesta, ProductOptionValues.class);
                     for(int k = 0;k<pov.getProduct_option_values().length;k++) {
-                        respuesta = getSiContiene.apply(getRa.apply("product_options") + getFiltro.apply("id", String.valueOf(pov.getProduct_option_values()[k].getId_attribute_group())) + getDisplayFull.get() + getOutJson.get() + getlanguage.get() + getShop.get() + getWsKey.get(), "product_options");
+                        respuesta = getSiContiene.apply(getUrlApiRecurso.apply("product_options") + getFiltro.apply("id", String.valueOf(pov.getProduct_option_values()[k].getId_attribute_group())) + getDisplayFull.get() + getOutJson.get() + getlanguage.get() + getShop.get() + getWsKey.get(), "product_options");
                         if (!respuesta.isEmpty()) {
                             ProductOptions po = new Gson().fromJson(respuesta, ProductOptions.class);
                             sb.append(po.getProductOptions()[0].getName()).append(": ").append(pov.getProduct_option_values()[k].getName()).append(", ");
@@ -371,42 +371,42 @@ public interface GetData extends StringsUrl {
      * This and the existe* checks below report existence as a non-empty response. Only the field
      * being tested is requested.
      */
-    Functional.FunctionException<Boolean,String> existeEanCombination = (ean) -> !getSiContiene.apply(getRa.apply("combinations") +
+    Functional.FunctionException<Boolean,String> existeEanCombination = (ean) -> !getSiContiene.apply(getUrlApiRecurso.apply("combinations") +
             getFiltro.apply("ean13", ean) +
             "display=" + "[@]".replace("@", "ean13") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "combinations").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeEanProduct = (ean) -> !getSiContiene.apply(getRa.apply("products") +
+    Functional.FunctionException<Boolean,String> existeEanProduct = (ean) -> !getSiContiene.apply(getUrlApiRecurso.apply("products") +
             getFiltro.apply("ean13", ean) +
             "display=" + "[@]".replace("@", "ean13") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "products").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeUpcCombination = (upc) -> !getSiContiene.apply(getRa.apply("combinations") +
+    Functional.FunctionException<Boolean,String> existeUpcCombination = (upc) -> !getSiContiene.apply(getUrlApiRecurso.apply("combinations") +
             getFiltro.apply("upc", upc) +
             "display=" + "[@]".replace("@", "upc") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "combinations").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeUpcProduct = (upc) -> !getSiContiene.apply(getRa.apply("products") +
+    Functional.FunctionException<Boolean,String> existeUpcProduct = (upc) -> !getSiContiene.apply(getUrlApiRecurso.apply("products") +
             getFiltro.apply("upc", upc) +
             "display=" + "[@]".replace("@", "upc") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "products").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeRefCombination = (ref) -> !getSiContiene.apply(getRa.apply("combinations") +
+    Functional.FunctionException<Boolean,String> existeRefCombination = (ref) -> !getSiContiene.apply(getUrlApiRecurso.apply("combinations") +
             getFiltro.apply("reference", ref) +
             "display=" + "[@]".replace("@", "reference") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "combinations").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeRefProduct = (ref) -> !getSiContiene.apply(getRa.apply("products") +
+    Functional.FunctionException<Boolean,String> existeRefProduct = (ref) -> !getSiContiene.apply(getUrlApiRecurso.apply("products") +
             getFiltro.apply("reference", ref) +
             "display=" + "[@]".replace("@", "reference") + "&" +
             getOutJson.get() +
@@ -419,7 +419,7 @@ public interface GetData extends StringsUrl {
             getWsKey.get(), "combination");
 
     Functional.SupplierException<String> CombinationsSynopsisXML = () -> getSiContiene.apply(
-            getRa.apply("combinations") +
+            getUrlApiRecurso.apply("combinations") +
             getSinopsis.get() +
             getWsKey.get(), "combination");
 
@@ -458,7 +458,7 @@ public interface GetData extends StringsUrl {
                     getWsKey.get(), xml), "product");
 
     Functional.FunctionException<String,String> getProductsDescriptions = (idCodes) -> getSiContiene.apply(
-            getRa.apply("products") +
+            getUrlApiRecurso.apply("products") +
                     getFiltro.apply("id",idCodes) +
                     getlanguage.get() +
                     "display=" + "[@]".replace("@", "id,description,description_short") + "&" +
@@ -467,7 +467,7 @@ public interface GetData extends StringsUrl {
             getWsKey.get(), "products");
 
     Functional.FunctionException<String,String> getProductEanRefUpcStock = (key) -> getSiContiene.apply(
-            getRa.apply("products") +
+            getUrlApiRecurso.apply("products") +
                     getFiltro.apply("id",key) +
                     "display=" + "[@]".replace("@", "id,ean13,reference,upc,quantity") + "&" +
                     getOutJson.get() +
@@ -480,7 +480,7 @@ public interface GetData extends StringsUrl {
                     getWsKey.get(), "products");
 
     Functional.SupplierException<String> getProductsSynopsisXML = () -> getSiContiene.apply(
-            getRa.apply("products") +
+            getUrlApiRecurso.apply("products") +
                     getSinopsis.get() +
                     getWsKey.get(), "products");
 
@@ -518,7 +518,7 @@ public interface GetData extends StringsUrl {
      * stock row is returned.
      */
     Functional.FunctionException<String,String> getStockQuantityCombinationInShop = (id_product_attribute) -> getSiContiene.apply(
-            getRa.apply("stock_availables") +
+            getUrlApiRecurso.apply("stock_availables") +
                     getFiltro.apply("id_product_attribute",id_product_attribute ) +
                     getFiltro.apply("id_shop", getUrlIdShop.get()) +
                     "display=" + "[@]".replace("@", "id,quantity") + "&" +
@@ -543,7 +543,7 @@ public interface GetData extends StringsUrl {
             getWsKey.get(), "stock_available");
 
     Functional.SupplierException<String> StocksAvailablesSynopsisXML = () -> getSiContiene.apply(
-            getRa.apply("stock_availables") +
+            getUrlApiRecurso.apply("stock_availables") +
             getSinopsis.get() +
             getWsKey.get(), "stock_available");
 
@@ -554,7 +554,7 @@ public interface GetData extends StringsUrl {
                     getWsKey.get(), xml), "stock_available");
 
     Functional.SupplierException<String> getCategoriesArbol = () -> getSiContiene.apply(
-            getRa.apply("categories") +
+            getUrlApiRecurso.apply("categories") +
             getActivo.get() +
             getlanguage.get() +
             "display=" + "[@]".replace("@","id,id_parent,name,categories[id]") + "&" +
@@ -565,7 +565,7 @@ public interface GetData extends StringsUrl {
     Functional.SupplierException<Categories> getCategoriesArbolJSON = () -> new Gson().fromJson(getCategoriesArbol.get(), Categories.class);
 
     Functional.SupplierException<String> getCaracteristicasListado = () -> {
-        String url = getRa.apply("product_features") +
+        String url = getUrlApiRecurso.apply("product_features") +
                 getlanguage.get() +
                 getOutJson.get() +
                 getShop.get() +
@@ -584,7 +584,7 @@ public interface GetData extends StringsUrl {
             getWsKey.get(), "product_feature");
 
     Functional.SupplierException<String> ProductFeatureSynopsisXML = () -> getSiContiene.apply(
-            getRa.apply("product_features") +
+            getUrlApiRecurso.apply("product_features") +
             getSinopsis.get() +
             getWsKey.get(), "product_feature");
 
@@ -595,7 +595,7 @@ public interface GetData extends StringsUrl {
                     getWsKey.get(), xml), "product_feature");
 
     Functional.FunctionException<String,String> getProductsCategorys = (product_id) -> getSiContiene.apply(
-            getRa.apply("products") +
+            getUrlApiRecurso.apply("products") +
             getFiltro.apply("id", product_id) +
             "display=" + "[@]".replace("@", "id,categories[id]") + "&" +
                     getOutJson.get() +
@@ -613,7 +613,7 @@ public interface GetData extends StringsUrl {
     {
         boolean valido = false;
         try {
-                String respuesta = getSiContiene.apply(getRa.apply("products") + getFiltro.apply("id",key) + "display=" + "[@]".replace("@","id,categories[id]") + "&" + getOutJson.get() + getWsKey.get(), "products");
+                String respuesta = getSiContiene.apply(getUrlApiRecurso.apply("products") + getFiltro.apply("id",key) + "display=" + "[@]".replace("@","id,categories[id]") + "&" + getOutJson.get() + getWsKey.get(), "products");
                 if (!respuesta.isEmpty()) {
                     ProductsCategories product = new Gson().fromJson(respuesta, ProductsCategories.class);
                     // A product without categories has no associations.
@@ -636,7 +636,7 @@ public interface GetData extends StringsUrl {
      */
     Functional.BiFunctionException<Boolean, String, String> actualizaProductoCategorias = (id, data) ->
     {
-        String url = getRap.apply("productCategory") + "id_product=" + id + "&categories=" + data + "&" + getShop.get() + getWsKey.get();
+        String url = getUrlAppAccion.apply("productCategory") + "id_product=" + id + "&categories=" + data + "&" + getShop.get() + getWsKey.get();
         String resultado = Request.RequestGet.apply(url);
         return resultado.contains("verdadero");
     };
@@ -657,7 +657,7 @@ public interface GetData extends StringsUrl {
      * Returns the product ids associated with one active category.
      */
     Functional.FunctionException<String,String> getProductsCategoria = (id_cat) -> getSiContiene.apply(
-            getRa.apply("categories") +
+            getUrlApiRecurso.apply("categories") +
                     getActivo.get() +
             getFiltro.apply("id", id_cat) +
             "display=" + "[@]".replace("@", "id,products[id]") + "&" +
@@ -668,7 +668,7 @@ public interface GetData extends StringsUrl {
     Functional.FunctionException<Categories,String> getProductsCategoriaJSON = (id_cat) -> new Gson().fromJson(getProductsCategoria.apply(id_cat), Categories.class);
 
     Functional.SupplierException<String> getPacks = () -> getSiContiene.apply(
-            getRa.apply("products") +
+            getUrlApiRecurso.apply("products") +
             getFiltro.apply("cache_is_pack", "1") +
             "[@]".replace("@","id,id_default_image,quantity,id_shop_default,reference,cache_is_pack,price,active,name,description,description_short") + "&" +
             getlanguage.get() +
@@ -714,7 +714,7 @@ public interface GetData extends StringsUrl {
     };
 
     Functional.SupplierException<String> SpecificPriceRuleSynopsisXML = () -> getSiContiene.apply(
-            getRa.apply("specific_price_rules") +
+            getUrlApiRecurso.apply("specific_price_rules") +
             getSinopsis.get() +
             getWsKey.get(), "specific_price_rule");
 
@@ -745,7 +745,7 @@ public interface GetData extends StringsUrl {
      */
     Functional.TriFunction<Boolean,String, String, String> isDescuento = (id_rule, id_product, id_shop) -> {
         try {
-            String resultado = getSiContiene.apply(getRa.apply("specific_prices") +
+            String resultado = getSiContiene.apply(getUrlApiRecurso.apply("specific_prices") +
                     getFiltro.apply("id_specific_price_rule", id_rule) +
                     getFiltro.apply("id_product", id_product) +
                     getFiltro.apply("id_shop", id_shop) +
@@ -764,7 +764,7 @@ public interface GetData extends StringsUrl {
      */
     Functional.TriFunction<String, String, String, String> getDescuento = (id_rule, id_product, id_shop) -> {
         try {
-            String resultado = getSiContiene.apply(getRa.apply("specific_prices") +
+            String resultado = getSiContiene.apply(getUrlApiRecurso.apply("specific_prices") +
                     getFiltro.apply("id_specific_price_rule", id_rule) +
                     getFiltro.apply("id_product", id_product) +
                     getFiltro.apply("id_shop", id_shop) +
@@ -783,7 +783,7 @@ public interface GetData extends StringsUrl {
      */
     Function<String,String> getIdsPrices = (id_rule) -> {
         try {
-            String resultado = getSiContiene.apply(getRa.apply("specific_prices") +
+            String resultado = getSiContiene.apply(getUrlApiRecurso.apply("specific_prices") +
                     getFiltro.apply("id_specific_price_rule", id_rule) +
                     "display=" + "[@]".replace("@", "id") + "&" +
                     getOutJson.get() +
@@ -795,7 +795,7 @@ public interface GetData extends StringsUrl {
     };
 
     Functional.SupplierException<String> SpecificPriceSynopsisXML = () -> getSiContiene.apply(
-            getRa.apply("specific_prices") +
+            getUrlApiRecurso.apply("specific_prices") +
             getSinopsis.get() +
             getWsKey.get(), "specific_price");
 

@@ -21,12 +21,12 @@ public interface StringsUrl extends StringsRequest, Functional {
     Supplier<String> getActivo = () -> "active=1&";
     Supplier<String> getSinopsis = () -> "schema=synopsis&";
     /**
-     * Builds "<base>/api/<ra>?"; each query fragment below ends in "&", so they can be chained
-     * after it, e.g. getRa("products") + getOutJson.get() gives
+     * Builds "<base>/api/<recurso>?"; each query fragment below ends in "&", so they can be chained
+     * after it, e.g. getUrlApiRecurso("products") + getOutJson.get() gives
      * "<base>/api/products?output_format=JSON&".
      */
-    Function<String, String> getRa = ra -> getUrlApi.get() + "/" + ra+"?";
-    Function<String, String> getRap = ra -> getUrlApp.get() + "/" + ra+"?";
+    Function<String, String> getUrlApiRecurso = recurso -> getUrlApi.get() + "/" + recurso+"?";
+    Function<String, String> getUrlAppAccion = accion -> getUrlApp.get() + "/" + accion+"?";
     Supplier<String> getDisplayFull = () -> "display=full&";
     Supplier<String> getOutJson = () -> "output_format=JSON&";
     /**
