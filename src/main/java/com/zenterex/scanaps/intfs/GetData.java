@@ -303,21 +303,21 @@ public interface GetData extends StringsUrl {
      * The argument is matched against id_product, so the result can hold several combinations of
      * one product.
      */
-    Functional.FunctionException<String,String> getIdOptionsFromCombination = (idCombination) -> getSiContiene.apply(getUrlApiRecurso.apply("combinations") +
-            getFiltro.apply("id_product", idCombination) +
+    Functional.FunctionException<String,String> getIdOptionsFromCombination = (idProduct) -> getSiContiene.apply(getUrlApiRecurso.apply("combinations") +
+            getFiltro.apply("id_product", idProduct) +
                     "display=" + "[@]".replace("@", "id,ean13,upc,reference,product_option_values[id]") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "combinations");
 
-    Functional.FunctionException<Combinations,String> getIdOptionsFromCombinationJSON = (idCombination) -> new Gson().fromJson(getIdOptionsFromCombination.apply(idCombination), Combinations.class);
+    Functional.FunctionException<Combinations,String> getIdOptionsFromCombinationJSON = (idProduct) -> new Gson().fromJson(getIdOptionsFromCombination.apply(idProduct), Combinations.class);
 
     /**
      * Gson returns null for empty input. This falls back to an empty Combinations so callers need
      * no null check.
      */
-    Functional.FunctionException<Combinations,String> getCombinationIdOptionsJSON = (idCombination) -> {
-        Combinations c = getIdOptionsFromCombinationJSON.apply(idCombination);
+    Functional.FunctionException<Combinations,String> getCombinationIdOptionsJSON = (idProduct) -> {
+        Combinations c = getIdOptionsFromCombinationJSON.apply(idProduct);
         return c != null ? c : new Combinations();
     };
 
@@ -326,9 +326,9 @@ public interface GetData extends StringsUrl {
      * returned value. The output reads like "Color: Red, Size: M". Only the first product option
      * returned is used for the group name. An empty array gives "".
      */
-    Function<Id[],String> getAtributosCombinacion = (combinaciones) -> {
+    Function<Id[],String> getAtributosCombinacion = (product_option_values) -> {
         StringBuilder sb = new StringBuilder();
-        for(Id product_option_value:combinaciones)
+        for(Id product_option_value:product_option_values)
         {
             try {
                 String respuesta = getSiContiene.apply(getUrlApiRecurso.apply("product_option_values") + getFiltro.apply("id", String.valueOf(product_option_value.getId())) + getDisplayFull.get() + getOutJson.get() + getlanguage.get() + getShop.get() + getWsKey.get(), "product_option_values");
@@ -537,8 +537,8 @@ public interface GetData extends StringsUrl {
         return s != null ? s : new StockAvailables();
     };
 
-    Functional.FunctionException<String,String> StockAvailableCombinationXML = (id_combination) -> getSiContiene.apply(
-            getUrlApi.get() + "/stock_availables/" + id_combination + "?" +
+    Functional.FunctionException<String,String> StockAvailableCombinationXML = (id_stock_available) -> getSiContiene.apply(
+            getUrlApi.get() + "/stock_availables/" + id_stock_available + "?" +
             getShop.get() +
             getWsKey.get(), "stock_available");
 
@@ -547,9 +547,9 @@ public interface GetData extends StringsUrl {
             getSinopsis.get() +
             getWsKey.get(), "stock_available");
 
-    Functional.BiFunctionException<Boolean,String,String> putQuantityCombination = (id_pov, xml) -> isDatos.apply(
+    Functional.BiFunctionException<Boolean,String,String> putQuantityCombination = (id_stock_available, xml) -> isDatos.apply(
             Request.RequestPut.apply(
-            getUrlApi.get() + "/stock_availables/" + id_pov + "?" +
+            getUrlApi.get() + "/stock_availables/" + id_stock_available + "?" +
                     getShop.get() +
                     getWsKey.get(), xml), "stock_available");
 
@@ -687,7 +687,7 @@ public interface GetData extends StringsUrl {
      */
     Functional.BiFunctionException<String, String, String> getPriceCombination = (id_product, id_product_combination) -> Request.RequestGet.apply(getUrlApp.get() + "/getProductPrice?id_product=" +id_product + "&id_product_attribute=" + id_product_combination + "&" + getShop.get() + getWsKey.get());
 
-    Functional.BiFunctionException<String, String, String> addPack = (name_pack, code_pack) ->  Request.RequestGet.apply(getUrlApp.get() + "/createPack?name=" + name_pack + "&price=" + code_pack + "&" + getWsKey.get());
+    Functional.BiFunctionException<String, String, String> addPack = (name_pack, price_pack) ->  Request.RequestGet.apply(getUrlApp.get() + "/createPack?name=" + name_pack + "&price=" + price_pack + "&" + getWsKey.get());
 
     /**
      * Returns the raw reply, and the caller decides whether it succeeded.
