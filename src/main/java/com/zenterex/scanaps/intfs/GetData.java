@@ -74,8 +74,7 @@ public interface GetData extends StringsUrl {
      */
     Functional.SupplierException<Boolean> validaApi = () ->
     {
-        String resultado_string = getSiContiene.apply(getUrlApi.get() + "/shops?" + getWsKey.get(), "shops");
-        return !resultado_string.isEmpty();
+        return !getSiContiene.apply(getUrlApi.get() + "/shops?" + getWsKey.get(), "shops").isEmpty();
     };
 
     BiFunction<String,String,String> getUrlImgProduct = (id_pro,id_img) -> getUrlApi.get() + "/images/products/" + id_pro + "/" + id_img + "?" + getShop.get() + getWsKey.get();
@@ -571,8 +570,7 @@ public interface GetData extends StringsUrl {
                 getShop.get() +
                 getDisplayFull.get() +
                 getWsKey.get();
-        String r = getSiContiene.apply(url,"product_features");
-        return r;
+        return getSiContiene.apply(url,"product_features");
     };
 
     Functional.SupplierException<Product_Feactures> getCaracteristicasListadoJSON = () -> new Gson().fromJson(getCaracteristicasListado.get(), Product_Feactures.class);
@@ -637,8 +635,7 @@ public interface GetData extends StringsUrl {
     Functional.BiFunctionException<Boolean, String, String> actualizaProductoCategorias = (id, data) ->
     {
         String url = getUrlAppAccion.apply("productCategory") + "id_product=" + id + "&categories=" + data + "&" + getShop.get() + getWsKey.get();
-        String resultado = Request.RequestGet.apply(url);
-        return resultado.contains("verdadero");
+        return Request.RequestGet.apply(url).contains("verdadero");
     };
 
     /**
@@ -701,16 +698,14 @@ public interface GetData extends StringsUrl {
      * false.
      */
     Functional.FunctionException<Boolean, String> agregaDestacado = (id_product) -> {
-        String resultado = Request.RequestGet.apply(getUrlApp.get() + "/addDestacado?id_product=" + id_product + "&" + getShop.get() + getWsKey.get());
-        return resultado.contains("verdadero");
+        return Request.RequestGet.apply(getUrlApp.get() + "/addDestacado?id_product=" + id_product + "&" + getShop.get() + getWsKey.get()).contains("verdadero");
     };
 
     /**
      * Same success rule as agregaDestacado.
      */
     Functional.FunctionException<Boolean, String> quitaDestacado = (id_product) -> {
-        String resultado = Request.RequestGet.apply(getUrlApp.get() + "/removeDestacado?id_product=" + id_product + "&" + getShop.get() + getWsKey.get());
-        return resultado.contains("verdadero");
+        return Request.RequestGet.apply(getUrlApp.get() + "/removeDestacado?id_product=" + id_product + "&" + getShop.get() + getWsKey.get()).contains("verdadero");
     };
 
     Functional.SupplierException<String> SpecificPriceRuleSynopsisXML = () -> getSiContiene.apply(
@@ -745,14 +740,13 @@ public interface GetData extends StringsUrl {
      */
     Functional.TriFunction<Boolean,String, String, String> isDescuento = (id_rule, id_product, id_shop) -> {
         try {
-            String resultado = getSiContiene.apply(getUrlApiRecurso.apply("specific_prices") +
+            return !getSiContiene.apply(getUrlApiRecurso.apply("specific_prices") +
                     getFiltro.apply("id_specific_price_rule", id_rule) +
                     getFiltro.apply("id_product", id_product) +
                     getFiltro.apply("id_shop", id_shop) +
                     getDisplayFull.get() +
                     getOutJson.get() +
-                    getWsKey.get(), "specific_prices");
-            return !resultado.isEmpty();
+                    getWsKey.get(), "specific_prices").isEmpty();
         } catch (ExecutionException | InterruptedException | IOException e) {
             return false;
         }
@@ -764,14 +758,13 @@ public interface GetData extends StringsUrl {
      */
     Functional.TriFunction<String, String, String, String> getDescuento = (id_rule, id_product, id_shop) -> {
         try {
-            String resultado = getSiContiene.apply(getUrlApiRecurso.apply("specific_prices") +
+            return getSiContiene.apply(getUrlApiRecurso.apply("specific_prices") +
                     getFiltro.apply("id_specific_price_rule", id_rule) +
                     getFiltro.apply("id_product", id_product) +
                     getFiltro.apply("id_shop", id_shop) +
                     "display=" + "[@]".replace("@", "id") + "&" +
                     getOutJson.get() +
                     getWsKey.get(), "specific_prices").replace("specific_prices","ids");
-            return resultado;
         } catch (ExecutionException | InterruptedException | IOException e) {
             return "";
         }
@@ -783,12 +776,11 @@ public interface GetData extends StringsUrl {
      */
     Function<String,String> getIdsPrices = (id_rule) -> {
         try {
-            String resultado = getSiContiene.apply(getUrlApiRecurso.apply("specific_prices") +
+            return getSiContiene.apply(getUrlApiRecurso.apply("specific_prices") +
                     getFiltro.apply("id_specific_price_rule", id_rule) +
                     "display=" + "[@]".replace("@", "id") + "&" +
                     getOutJson.get() +
                     getWsKey.get(), "specific_prices").replace("specific_prices","ids");
-            return resultado;
         } catch (ExecutionException | InterruptedException | IOException e) {
             return "";
         }
