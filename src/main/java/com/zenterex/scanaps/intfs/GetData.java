@@ -37,7 +37,7 @@ public interface GetData extends StringsUrl {
      */
     Functional.SupplierException<String> getShops = () -> getSiContiene.apply(getUrlApiRecurso.apply("shops") +
             getDisplayFull.get() +
-            getFiltro.apply("active", "1") +
+            getFiltro.apply("active", V_ACTIVO) +
             getOutJson.get() +
             getWsKey.get(), "shops");
 
@@ -49,7 +49,7 @@ public interface GetData extends StringsUrl {
 
     Functional.SupplierException<String> getLanguages = () -> getSiContiene.apply(getUrlApiRecurso.apply("languages") +
             getDisplayFull.get() +
-            getFiltro.apply("active", "1") +
+            getFiltro.apply("active", V_ACTIVO) +
             getOutJson.get() +
             getWsKey.get(), "languages");
 
@@ -134,7 +134,7 @@ public interface GetData extends StringsUrl {
     Functional.BiFunctionException<String,String,String> getIdsProducts = (campo,valor) -> getSiContiene.apply(
             getUrlApiRecurso.apply("products") +
             getFiltro.apply(campo, valor) +
-            getFiltro.apply("cache_is_pack", "0") +
+            getFiltro.apply("cache_is_pack", V_NO_PACK) +
             "display=" + "[@]".replace("@", "id") + "&" +
             getOutJson.get() +
             getlanguage.get() +
@@ -666,7 +666,7 @@ public interface GetData extends StringsUrl {
 
     Functional.SupplierException<String> getPacks = () -> getSiContiene.apply(
             getUrlApiRecurso.apply("products") +
-            getFiltro.apply("cache_is_pack", "1") +
+            getFiltro.apply("cache_is_pack", V_IS_PACK) +
             "[@]".replace("@","id,id_default_image,quantity,id_shop_default,reference,cache_is_pack,price,active,name,description,description_short") + "&" +
             getlanguage.get() +
             getDisplayFull.get() +
