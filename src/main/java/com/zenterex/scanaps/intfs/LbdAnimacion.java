@@ -16,8 +16,8 @@ import java.util.function.BiConsumer;
  */
 public interface LbdAnimacion {
     BiConsumer<Context, ImageView> Animation_flip_img = (context, img) -> {
-        Animation pulse = AnimationUtils.loadAnimation(context, R.anim.flip);
-        img.startAnimation(pulse);
+        Animation flip = AnimationUtils.loadAnimation(context, R.anim.flip);
+        img.startAnimation(flip);
     };
 
     BiConsumer<Context, ImageView> Animation_bounce_img = (context, img) -> {
