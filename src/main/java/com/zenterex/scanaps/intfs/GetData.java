@@ -513,13 +513,13 @@ public interface GetData extends StringsUrl {
     };
 
     /**
-     * Filters by the shop id from getUrlIdShop as well as by the combination, so only that shop's
+     * Filters by the shop id from getIdShop as well as by the combination, so only that shop's
      * stock row is returned.
      */
     Functional.FunctionException<String,String> getStockQuantityCombinationInShop = (id_product_attribute) -> getSiContiene.apply(
             getUrlApiRecurso.apply("stock_availables") +
                     getFiltro.apply("id_product_attribute",id_product_attribute ) +
-                    getFiltro.apply("id_shop", getUrlIdShop.get()) +
+                    getFiltro.apply("id_shop", getIdShop.get()) +
                     "display=" + "[@]".replace("@", "id,quantity") + "&" +
                     getOutJson.get() +
                     getShop.get() +
@@ -615,8 +615,8 @@ public interface GetData extends StringsUrl {
                 if (!respuesta.isEmpty()) {
                     ProductsCategories product = new Gson().fromJson(respuesta, ProductsCategories.class);
                     // A product without categories has no associations.
-                    if(product.getProduct(0).getAssociations()!=null) for(Id ids:product.getProduct(0).getAssociations().getCategories()){
-                        if(ids.getId() == idCategoria){
+                    if(product.getProduct(0).getAssociations()!=null) for(Id categoria:product.getProduct(0).getAssociations().getCategories()){
+                        if(categoria.getId() == idCategoria){
                             valido = true;
                             break;
                         }

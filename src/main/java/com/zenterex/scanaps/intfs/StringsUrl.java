@@ -16,8 +16,8 @@ public interface StringsUrl extends StringsRequest, Functional {
     Supplier<String> getUrlImg = () -> LicenciaSingle.getInstance().getUrl() + IMG;
     Supplier<String> getWsKey = () -> "ws_key=" + LicenciaSingle.getInstance().getWsKey();
     Supplier<String> getlanguage = () -> "language=" + LicenciaSingle.getInstance().getId_language()+"&";
-    Supplier<String> getUrlIdShop = () -> String.valueOf(LicenciaSingle.getInstance().getId_shop());
-    Supplier<String> getShop = () -> "id_shop=" + getUrlIdShop.get()+"&";
+    Supplier<String> getIdShop = () -> String.valueOf(LicenciaSingle.getInstance().getId_shop());
+    Supplier<String> getShop = () -> "id_shop=" + getIdShop.get()+"&";
     Supplier<String> getActivo = () -> "active=1&";
     Supplier<String> getSinopsis = () -> "schema=synopsis&";
     /**
@@ -32,7 +32,7 @@ public interface StringsUrl extends StringsRequest, Functional {
     /**
      * Example: getFiltro.apply("id", "5") gives "filter[id]=5&".
      */
-    BiFunction<String, String, String> getFiltro = (r, a) -> "filter[@]".replace("@", r) + "=" + a + "&";
+    BiFunction<String, String, String> getFiltro = (campo, valor) -> "filter[@]".replace("@", campo) + "=" + valor + "&";
     /**
      * Case-insensitive search of s, with "%[" and "]%" in k widened to ".*", e.g. "%[abc]%"
      * becomes "(?i).*abc.*"; the rest of k is read as a regular expression.
