@@ -35,9 +35,9 @@ public interface GetData extends StringsUrl {
     /**
      * Only active shops are returned.
      */
-    Functional.SupplierException<String> getShops = () -> f1.apply(getRa.apply("shops") +
+    Functional.SupplierException<String> getShops = () -> getSiContiene.apply(getUrlApiRecurso.apply("shops") +
             getDisplayFull.get() +
-            getFiltro.apply("active", "1") +
+            getFiltro.apply("active", V_ACTIVO) +
             getOutJson.get() +
             getWsKey.get(), "shops");
 
@@ -47,9 +47,9 @@ public interface GetData extends StringsUrl {
      */
     Functional.SupplierException<Shops> getShopsJSON = () -> new Gson().fromJson(getShops.get(), Shops.class);
 
-    Functional.SupplierException<String> getLanguages = () -> f1.apply(getRa.apply("languages") +
+    Functional.SupplierException<String> getLanguages = () -> getSiContiene.apply(getUrlApiRecurso.apply("languages") +
             getDisplayFull.get() +
-            getFiltro.apply("active", "1") +
+            getFiltro.apply("active", V_ACTIVO) +
             getOutJson.get() +
             getWsKey.get(), "languages");
 
@@ -59,8 +59,8 @@ public interface GetData extends StringsUrl {
      * "[@]".replace("@", ...) only produces the bracketed field list. Here it yields
      * display=[name,value]&.
      */
-    Functional.FunctionException<String,String> getConfiguration = (name) -> f1.apply(
-            getRa.apply("configurations") +
+    Functional.FunctionException<String,String> getConfiguration = (name) -> getSiContiene.apply(
+            getUrlApiRecurso.apply("configurations") +
             "display=" + "[@]".replace("@", "name,value") + "&" +
             getFiltro.apply("name",name) +
             getOutJson.get() +
@@ -69,30 +69,29 @@ public interface GetData extends StringsUrl {
     Functional.FunctionException<Configurations,String> getConfigurationJSON = (name) -> new Gson().fromJson(getConfiguration.apply(name), Configurations.class);
 
     /**
-     * Builds the shops URL directly rather than through getRa. Any non-empty response counts as a
-     * working API and key.
+     * Builds the shops URL directly rather than through getUrlApiRecurso. Any non-empty response
+     * counts as a working API and key.
      */
     Functional.SupplierException<Boolean> validaApi = () ->
     {
-        String resultado_string = f1.apply(getUrlApi.get() + "/shops?" + getWsKey.get(), "shops");
-        return !resultado_string.isEmpty();
+        return !getSiContiene.apply(getUrlApi.get() + "/shops?" + getWsKey.get(), "shops").isEmpty();
     };
 
     BiFunction<String,String,String> getUrlImgProduct = (id_pro,id_img) -> getUrlApi.get() + "/images/products/" + id_pro + "/" + id_img + "?" + getShop.get() + getWsKey.get();
 
-    Functional.FunctionException<String,String> getStoreKey = (id_store) -> f1.apply(getRa.apply("stores") +
+    Functional.FunctionException<String,String> getStoreKey = (id_store) -> getSiContiene.apply(getUrlApiRecurso.apply("stores") +
             getFiltro.apply("id",id_store) +
             getDisplayFull.get() +
             getOutJson.get() +
             getWsKey.get(), "stores");
 
-    Functional.FunctionException<String,String> getShopKey = (id_shop) -> f1.apply(getRa.apply("shops") +
+    Functional.FunctionException<String,String> getShopKey = (id_shop) -> getSiContiene.apply(getUrlApiRecurso.apply("shops") +
             getFiltro.apply("id",id_shop) +
             getDisplayFull.get() +
             getOutJson.get() +
             getWsKey.get(), "shops");
 
-    Functional.FunctionException<String,String> getLanguageKey = (id_language) -> f1.apply(getRa.apply("languages") +
+    Functional.FunctionException<String,String> getLanguageKey = (id_language) -> getSiContiene.apply(getUrlApiRecurso.apply("languages") +
             getFiltro.apply("id",id_language) +
             getDisplayFull.get() +
             getOutJson.get() +
@@ -106,7 +105,7 @@ public interface GetData extends StringsUrl {
     {
         boolean compartido = false;
         try {
-            String respuesta = f1.apply(getRa.apply("shop_groups") + getFiltro.apply("id", String.valueOf(id)) + "display=" + "[@]".replace("@","id,share_stock") + "&" + getOutJson.get() + getWsKey.get(), "shop_groups");
+            String respuesta = getSiContiene.apply(getUrlApiRecurso.apply("shop_groups") + getFiltro.apply("id", String.valueOf(id)) + "display=" + "[@]".replace("@","id,share_stock") + "&" + getOutJson.get() + getWsKey.get(), "shop_groups");
             if(!respuesta.isEmpty()) {
                 ShopGroups shopGroups = new Gson().fromJson(respuesta, ShopGroups.class);
                 for(ShopGroup sgg:shopGroups.getShopGroups()){
@@ -120,7 +119,7 @@ public interface GetData extends StringsUrl {
         return compartido;
     };
 
-    Functional.SupplierException<String> getStores = () -> f1.apply(getRa.apply("stores") +
+    Functional.SupplierException<String> getStores = () -> getSiContiene.apply(getUrlApiRecurso.apply("stores") +
             "display=" + "[@]".replace("@", "id,city,name,address1") + "&" +
             getOutJson.get() +
             getWsKey.get(), "stores");
@@ -132,10 +131,10 @@ public interface GetData extends StringsUrl {
      * body is renamed to "ids" so the text parses as Ids in getIdsProductsJSON. "products" has no
      * regex metacharacters, so replaceFirst matches it literally.
      */
-    Functional.BiFunctionException<String,String,String> getIdsProducts = (campo,valor) -> f1.apply(
-            getRa.apply("products") +
+    Functional.BiFunctionException<String,String,String> getIdsProducts = (campo,valor) -> getSiContiene.apply(
+            getUrlApiRecurso.apply("products") +
             getFiltro.apply(campo, valor) +
-            getFiltro.apply("cache_is_pack", "0") +
+            getFiltro.apply("cache_is_pack", V_NO_PACK) +
             "display=" + "[@]".replace("@", "id") + "&" +
             getOutJson.get() +
             getlanguage.get() +
@@ -144,8 +143,8 @@ public interface GetData extends StringsUrl {
 
     Functional.BiFunctionException<Ids,String,String> getIdsProductsJSON = (campo,valor) -> new Gson().fromJson(getIdsProducts.apply(campo,valor), Ids.class);
 
-    Functional.FunctionException<String,String> getIdsAccesories = (product_id) -> f1.apply(
-            getRa.apply("products") +
+    Functional.FunctionException<String,String> getIdsAccesories = (product_id) -> getSiContiene.apply(
+            getUrlApiRecurso.apply("products") +
             getFiltro.apply("id", product_id) +
             "display=" + "[@]".replace("@", "accessories[id]") + "&" +
             getOutJson.get() +
@@ -201,8 +200,8 @@ public interface GetData extends StringsUrl {
      * "id" lets the text parse as Ids holding product ids, not combination ids. replaceAll
      * rewrites every occurrence in the body.
      */
-    Functional.BiFunctionException<String,String,String> getIdsProductsFromCombinations = (campo,valor) -> f1.apply(
-            getRa.apply("combinations") +
+    Functional.BiFunctionException<String,String,String> getIdsProductsFromCombinations = (campo,valor) -> getSiContiene.apply(
+            getUrlApiRecurso.apply("combinations") +
             getFiltro.apply(campo, valor) +
             "display=" + "[@]".replace("@", "id_product") + "&" +
             getOutJson.get() +
@@ -225,11 +224,11 @@ public interface GetData extends StringsUrl {
     };
 
     /**
-     * The URL is built by hand instead of with getRa and getFiltro. It sends a literal
+     * The URL is built by hand instead of with getUrlApiRecurso and getFiltro. It sends a literal
      * output_format=JSON and no shop parameter. For example, campo "upc" and valor "123" give
      * "filter[upc]=123&display=[id]&".
      */
-    Functional.BiFunctionException<String,String,String> getIdCombination = (campo,valor) -> f1.apply(
+    Functional.BiFunctionException<String,String,String> getIdCombination = (campo,valor) -> getSiContiene.apply(
             getUrlApi.get() + "/combinations?" +
             "filter[@]".replace("@",campo) + "=" + valor + "&display=" + "[@]".replace("@", "id") + "&" +
             "output_format=JSON&" + getWsKey.get(), "combinations").replaceFirst("combinations", "ids");
@@ -279,8 +278,8 @@ public interface GetData extends StringsUrl {
         return new ArrayList<>(m.keySet());
     };
 
-    Functional.FunctionException<String,Integer> getProductIdNameImg = (productId) -> f1.apply(
-            getRa.apply("products") +
+    Functional.FunctionException<String,Integer> getProductIdNameImg = (productId) -> getSiContiene.apply(
+            getUrlApiRecurso.apply("products") +
             getFiltro.apply("id", String.valueOf(productId)) +
             getlanguage.get() +
             "display=" + "[@]".replace("@", "id,name,id_default_image") + "&" +
@@ -290,7 +289,7 @@ public interface GetData extends StringsUrl {
 
     Functional.FunctionException<ProductsIdName,Integer> getProductIdNameImgJSON = (productId) -> new Gson().fromJson(getProductIdNameImg.apply(productId), ProductsIdName.class);
 
-    Functional.BiFunctionException<String,String,String> getProductAndIdsCombinations = (campo,valor) -> f1.apply(getRa.apply("products") +
+    Functional.BiFunctionException<String,String,String> getProductAndIdsCombinations = (campo,valor) -> getSiContiene.apply(getUrlApiRecurso.apply("products") +
             getFiltro.apply(campo, valor) +
             "display=" + "[@]".replace("@", "id,combinations[id]") + "&" +
             getOutJson.get() +
@@ -303,21 +302,21 @@ public interface GetData extends StringsUrl {
      * The argument is matched against id_product, so the result can hold several combinations of
      * one product.
      */
-    Functional.FunctionException<String,String> getIdOptionsFromCombination = (idCombination) -> f1.apply(getRa.apply("combinations") +
-            getFiltro.apply("id_product", idCombination) +
+    Functional.FunctionException<String,String> getIdOptionsFromCombination = (idProduct) -> getSiContiene.apply(getUrlApiRecurso.apply("combinations") +
+            getFiltro.apply("id_product", idProduct) +
                     "display=" + "[@]".replace("@", "id,ean13,upc,reference,product_option_values[id]") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "combinations");
 
-    Functional.FunctionException<Combinations,String> getIdOptionsFromCombinationJSON = (idCombination) -> new Gson().fromJson(getIdOptionsFromCombination.apply(idCombination), Combinations.class);
+    Functional.FunctionException<Combinations,String> getIdOptionsFromCombinationJSON = (idProduct) -> new Gson().fromJson(getIdOptionsFromCombination.apply(idProduct), Combinations.class);
 
     /**
      * Gson returns null for empty input. This falls back to an empty Combinations so callers need
      * no null check.
      */
-    Functional.FunctionException<Combinations,String> getCombinationIdOptionsJSON = (idCombination) -> {
-        Combinations c = getIdOptionsFromCombinationJSON.apply(idCombination);
+    Functional.FunctionException<Combinations,String> getCombinationIdOptionsJSON = (idProduct) -> {
+        Combinations c = getIdOptionsFromCombinationJSON.apply(idProduct);
         return c != null ? c : new Combinations();
     };
 
@@ -326,16 +325,16 @@ public interface GetData extends StringsUrl {
      * returned value. The output reads like "Color: Red, Size: M". Only the first product option
      * returned is used for the group name. An empty array gives "".
      */
-    Function<Id[],String> getAtributosCombinacion = (combinaciones) -> {
+    Function<Id[],String> getAtributosCombinacion = (product_option_values) -> {
         StringBuilder sb = new StringBuilder();
-        for(Id product_option_value:combinaciones)
+        for(Id product_option_value:product_option_values)
         {
             try {
-                String respuesta = f1.apply(getRa.apply("product_option_values") + getFiltro.apply("id", String.valueOf(product_option_value.getId())) + getDisplayFull.get() + getOutJson.get() + getlanguage.get() + getShop.get() + getWsKey.get(), "product_option_values");
+                String respuesta = getSiContiene.apply(getUrlApiRecurso.apply("product_option_values") + getFiltro.apply("id", String.valueOf(product_option_value.getId())) + getDisplayFull.get() + getOutJson.get() + getlanguage.get() + getShop.get() + getWsKey.get(), "product_option_values");
                 if (!respuesta.isEmpty()) {
                     ProductOptionValues pov = new Gson().fromJson(respuesta, ProductOptionValues.class);
                     for(int k = 0;k<pov.getProduct_option_values().length;k++) {
-                        respuesta = f1.apply(getRa.apply("product_options") + getFiltro.apply("id", String.valueOf(pov.getProduct_option_values()[k].getId_attribute_group())) + getDisplayFull.get() + getOutJson.get() + getlanguage.get() + getShop.get() + getWsKey.get(), "product_options");
+                        respuesta = getSiContiene.apply(getUrlApiRecurso.apply("product_options") + getFiltro.apply("id", String.valueOf(pov.getProduct_option_values()[k].getId_attribute_group())) + getDisplayFull.get() + getOutJson.get() + getlanguage.get() + getShop.get() + getWsKey.get(), "product_options");
                         if (!respuesta.isEmpty()) {
                             ProductOptions po = new Gson().fromJson(respuesta, ProductOptions.class);
                             sb.append(po.getProductOptions()[0].getName()).append(": ").append(pov.getProduct_option_values()[k].getName()).append(", ");
@@ -371,55 +370,55 @@ public interface GetData extends StringsUrl {
      * This and the existe* checks below report existence as a non-empty response. Only the field
      * being tested is requested.
      */
-    Functional.FunctionException<Boolean,String> existeEanCombination = (ean) -> !f1.apply(getRa.apply("combinations") +
+    Functional.FunctionException<Boolean,String> existeEanCombination = (ean) -> !getSiContiene.apply(getUrlApiRecurso.apply("combinations") +
             getFiltro.apply("ean13", ean) +
             "display=" + "[@]".replace("@", "ean13") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "combinations").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeEanProduct = (ean) -> !f1.apply(getRa.apply("products") +
+    Functional.FunctionException<Boolean,String> existeEanProduct = (ean) -> !getSiContiene.apply(getUrlApiRecurso.apply("products") +
             getFiltro.apply("ean13", ean) +
             "display=" + "[@]".replace("@", "ean13") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "products").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeUpcCombination = (upc) -> !f1.apply(getRa.apply("combinations") +
+    Functional.FunctionException<Boolean,String> existeUpcCombination = (upc) -> !getSiContiene.apply(getUrlApiRecurso.apply("combinations") +
             getFiltro.apply("upc", upc) +
             "display=" + "[@]".replace("@", "upc") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "combinations").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeUpcProduct = (upc) -> !f1.apply(getRa.apply("products") +
+    Functional.FunctionException<Boolean,String> existeUpcProduct = (upc) -> !getSiContiene.apply(getUrlApiRecurso.apply("products") +
             getFiltro.apply("upc", upc) +
             "display=" + "[@]".replace("@", "upc") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "products").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeRefCombination = (ref) -> !f1.apply(getRa.apply("combinations") +
+    Functional.FunctionException<Boolean,String> existeRefCombination = (ref) -> !getSiContiene.apply(getUrlApiRecurso.apply("combinations") +
             getFiltro.apply("reference", ref) +
             "display=" + "[@]".replace("@", "reference") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "combinations").isEmpty();
 
-    Functional.FunctionException<Boolean,String> existeRefProduct = (ref) -> !f1.apply(getRa.apply("products") +
+    Functional.FunctionException<Boolean,String> existeRefProduct = (ref) -> !getSiContiene.apply(getUrlApiRecurso.apply("products") +
             getFiltro.apply("reference", ref) +
             "display=" + "[@]".replace("@", "reference") + "&" +
             getOutJson.get() +
             getShop.get() +
             getWsKey.get(), "products").isEmpty();
 
-    Functional.FunctionException<String,String> CombinationXML = (id_combination) -> f1.apply(
+    Functional.FunctionException<String,String> CombinationXML = (id_combination) -> getSiContiene.apply(
             getUrlApi.get() + "/combinations/" + id_combination + "?" +
             getShop.get() +
             getWsKey.get(), "combination");
 
-    Functional.SupplierException<String> CombinationsSynopsisXML = () -> f1.apply(
-            getRa.apply("combinations") +
+    Functional.SupplierException<String> CombinationsSynopsisXML = () -> getSiContiene.apply(
+            getUrlApiRecurso.apply("combinations") +
             getSinopsis.get() +
             getWsKey.get(), "combination");
 
@@ -457,8 +456,8 @@ public interface GetData extends StringsUrl {
                     getShop.get() +
                     getWsKey.get(), xml), "product");
 
-    Functional.FunctionException<String,String> getProductsDescriptions = (idCodes) -> f1.apply(
-            getRa.apply("products") +
+    Functional.FunctionException<String,String> getProductsDescriptions = (idCodes) -> getSiContiene.apply(
+            getUrlApiRecurso.apply("products") +
                     getFiltro.apply("id",idCodes) +
                     getlanguage.get() +
                     "display=" + "[@]".replace("@", "id,description,description_short") + "&" +
@@ -466,21 +465,21 @@ public interface GetData extends StringsUrl {
             getShop.get() +
             getWsKey.get(), "products");
 
-    Functional.FunctionException<String,String> getProductEanRefUpcStock = (key) -> f1.apply(
-            getRa.apply("products") +
+    Functional.FunctionException<String,String> getProductEanRefUpcStock = (key) -> getSiContiene.apply(
+            getUrlApiRecurso.apply("products") +
                     getFiltro.apply("id",key) +
                     "display=" + "[@]".replace("@", "id,ean13,reference,upc,quantity") + "&" +
                     getOutJson.get() +
                     getShop.get() +
                     getWsKey.get(), "products");
 
-    Functional.FunctionException<String,String> getProductXML = (idProduct) -> f1.apply(
+    Functional.FunctionException<String,String> getProductXML = (idProduct) -> getSiContiene.apply(
             getUrlApi.get() + "/products/" + idProduct + "?" +
                     getShop.get() +
                     getWsKey.get(), "products");
 
-    Functional.SupplierException<String> getProductsSynopsisXML = () -> f1.apply(
-            getRa.apply("products") +
+    Functional.SupplierException<String> getProductsSynopsisXML = () -> getSiContiene.apply(
+            getUrlApiRecurso.apply("products") +
                     getSinopsis.get() +
                     getWsKey.get(), "products");
 
@@ -514,13 +513,13 @@ public interface GetData extends StringsUrl {
     };
 
     /**
-     * Filters by the shop id from getUrlIdShop as well as by the combination, so only that shop's
+     * Filters by the shop id from getIdShop as well as by the combination, so only that shop's
      * stock row is returned.
      */
-    Functional.FunctionException<String,String> getStockQuantityCombinationInShop = (id_product_attribute) -> f1.apply(
-            getRa.apply("stock_availables") +
+    Functional.FunctionException<String,String> getStockQuantityCombinationInShop = (id_product_attribute) -> getSiContiene.apply(
+            getUrlApiRecurso.apply("stock_availables") +
                     getFiltro.apply("id_product_attribute",id_product_attribute ) +
-                    getFiltro.apply("id_shop", getUrlIdShop.get()) +
+                    getFiltro.apply("id_shop", getIdShop.get()) +
                     "display=" + "[@]".replace("@", "id,quantity") + "&" +
                     getOutJson.get() +
                     getShop.get() +
@@ -537,24 +536,24 @@ public interface GetData extends StringsUrl {
         return s != null ? s : new StockAvailables();
     };
 
-    Functional.FunctionException<String,String> StockAvailableCombinationXML = (id_combination) -> f1.apply(
-            getUrlApi.get() + "/stock_availables/" + id_combination + "?" +
+    Functional.FunctionException<String,String> StockAvailableCombinationXML = (id_stock_available) -> getSiContiene.apply(
+            getUrlApi.get() + "/stock_availables/" + id_stock_available + "?" +
             getShop.get() +
             getWsKey.get(), "stock_available");
 
-    Functional.SupplierException<String> StocksAvailablesSynopsisXML = () -> f1.apply(
-            getRa.apply("stock_availables") +
+    Functional.SupplierException<String> StocksAvailablesSynopsisXML = () -> getSiContiene.apply(
+            getUrlApiRecurso.apply("stock_availables") +
             getSinopsis.get() +
             getWsKey.get(), "stock_available");
 
-    Functional.BiFunctionException<Boolean,String,String> putQuantityCombination = (id_pov, xml) -> isDatos.apply(
+    Functional.BiFunctionException<Boolean,String,String> putQuantityCombination = (id_stock_available, xml) -> isDatos.apply(
             Request.RequestPut.apply(
-            getUrlApi.get() + "/stock_availables/" + id_pov + "?" +
+            getUrlApi.get() + "/stock_availables/" + id_stock_available + "?" +
                     getShop.get() +
                     getWsKey.get(), xml), "stock_available");
 
-    Functional.SupplierException<String> getCategoriesArbol = () -> f1.apply(
-            getRa.apply("categories") +
+    Functional.SupplierException<String> getCategoriesArbol = () -> getSiContiene.apply(
+            getUrlApiRecurso.apply("categories") +
             getActivo.get() +
             getlanguage.get() +
             "display=" + "[@]".replace("@","id,id_parent,name,categories[id]") + "&" +
@@ -565,26 +564,25 @@ public interface GetData extends StringsUrl {
     Functional.SupplierException<Categories> getCategoriesArbolJSON = () -> new Gson().fromJson(getCategoriesArbol.get(), Categories.class);
 
     Functional.SupplierException<String> getCaracteristicasListado = () -> {
-        String url = getRa.apply("product_features") +
+        String url = getUrlApiRecurso.apply("product_features") +
                 getlanguage.get() +
                 getOutJson.get() +
                 getShop.get() +
                 getDisplayFull.get() +
                 getWsKey.get();
-        String r = f1.apply(url,"product_features");
-        return r;
+        return getSiContiene.apply(url,"product_features");
     };
 
     Functional.SupplierException<Product_Feactures> getCaracteristicasListadoJSON = () -> new Gson().fromJson(getCaracteristicasListado.get(), Product_Feactures.class);
 
-    Functional.FunctionException<String,String> ProductFeatureXML = (feactureKey) -> f1.apply(
+    Functional.FunctionException<String,String> ProductFeatureXML = (feactureKey) -> getSiContiene.apply(
             getUrlApi.get() + "/product_features/" + feactureKey + "?" +
             getlanguage.get() +
             getShop.get() +
             getWsKey.get(), "product_feature");
 
-    Functional.SupplierException<String> ProductFeatureSynopsisXML = () -> f1.apply(
-            getRa.apply("product_features") +
+    Functional.SupplierException<String> ProductFeatureSynopsisXML = () -> getSiContiene.apply(
+            getUrlApiRecurso.apply("product_features") +
             getSinopsis.get() +
             getWsKey.get(), "product_feature");
 
@@ -594,8 +592,8 @@ public interface GetData extends StringsUrl {
                     getShop.get() +
                     getWsKey.get(), xml), "product_feature");
 
-    Functional.FunctionException<String,String> getProductsCategorys = (product_id) -> f1.apply(
-            getRa.apply("products") +
+    Functional.FunctionException<String,String> getProductsCategorys = (product_id) -> getSiContiene.apply(
+            getUrlApiRecurso.apply("products") +
             getFiltro.apply("id", product_id) +
             "display=" + "[@]".replace("@", "id,categories[id]") + "&" +
                     getOutJson.get() +
@@ -613,12 +611,12 @@ public interface GetData extends StringsUrl {
     {
         boolean valido = false;
         try {
-                String respuesta = f1.apply(getRa.apply("products") + getFiltro.apply("id",key) + "display=" + "[@]".replace("@","id,categories[id]") + "&" + getOutJson.get() + getWsKey.get(), "products");
+                String respuesta = getSiContiene.apply(getUrlApiRecurso.apply("products") + getFiltro.apply("id",key) + "display=" + "[@]".replace("@","id,categories[id]") + "&" + getOutJson.get() + getWsKey.get(), "products");
                 if (!respuesta.isEmpty()) {
                     ProductsCategories product = new Gson().fromJson(respuesta, ProductsCategories.class);
                     // A product without categories has no associations.
-                    if(product.getProduct(0).getAssociations()!=null) for(Id ids:product.getProduct(0).getAssociations().getCategories()){
-                        if(ids.getId() == idCategoria){
+                    if(product.getProduct(0).getAssociations()!=null) for(Id categoria:product.getProduct(0).getAssociations().getCategories()){
+                        if(categoria.getId() == idCategoria){
                             valido = true;
                             break;
                         }
@@ -636,16 +634,15 @@ public interface GetData extends StringsUrl {
      */
     Functional.BiFunctionException<Boolean, String, String> actualizaProductoCategorias = (id, data) ->
     {
-        String url = getRap.apply("productCategory") + "id_product=" + id + "&categories=" + data + "&" + getShop.get() + getWsKey.get();
-        String resultado = Request.RequestGet.apply(url);
-        return resultado.contains("verdadero");
+        String url = getUrlAppAccion.apply("productCategory") + "id_product=" + id + "&categories=" + data + "&" + getShop.get() + getWsKey.get();
+        return Request.RequestGet.apply(url).contains("verdadero");
     };
 
     /**
      * Uses a literal active=1 instead of getActivo, but otherwise asks for the same fields as
      * getCategoriesArbol.
      */
-    Functional.SupplierException<String> CategoriesArbol = () -> f1.apply(
+    Functional.SupplierException<String> CategoriesArbol = () -> getSiContiene.apply(
             getUrlApi.get() + "/categories?active=1&" +
             getlanguage.get() +
             "display=" + "[@]".replace("@","id,id_parent,name,categories[id]") + "&" +
@@ -656,8 +653,8 @@ public interface GetData extends StringsUrl {
     /**
      * Returns the product ids associated with one active category.
      */
-    Functional.FunctionException<String,String> getProductsCategoria = (id_cat) -> f1.apply(
-            getRa.apply("categories") +
+    Functional.FunctionException<String,String> getProductsCategoria = (id_cat) -> getSiContiene.apply(
+            getUrlApiRecurso.apply("categories") +
                     getActivo.get() +
             getFiltro.apply("id", id_cat) +
             "display=" + "[@]".replace("@", "id,products[id]") + "&" +
@@ -667,9 +664,9 @@ public interface GetData extends StringsUrl {
 
     Functional.FunctionException<Categories,String> getProductsCategoriaJSON = (id_cat) -> new Gson().fromJson(getProductsCategoria.apply(id_cat), Categories.class);
 
-    Functional.SupplierException<String> getPacks = () -> f1.apply(
-            getRa.apply("products") +
-            getFiltro.apply("cache_is_pack", "1") +
+    Functional.SupplierException<String> getPacks = () -> getSiContiene.apply(
+            getUrlApiRecurso.apply("products") +
+            getFiltro.apply("cache_is_pack", V_IS_PACK) +
             "[@]".replace("@","id,id_default_image,quantity,id_shop_default,reference,cache_is_pack,price,active,name,description,description_short") + "&" +
             getlanguage.get() +
             getDisplayFull.get() +
@@ -687,7 +684,7 @@ public interface GetData extends StringsUrl {
      */
     Functional.BiFunctionException<String, String, String> getPriceCombination = (id_product, id_product_combination) -> Request.RequestGet.apply(getUrlApp.get() + "/getProductPrice?id_product=" +id_product + "&id_product_attribute=" + id_product_combination + "&" + getShop.get() + getWsKey.get());
 
-    Functional.BiFunctionException<String, String, String> addPack = (name_pack, code_pack) ->  Request.RequestGet.apply(getUrlApp.get() + "/createPack?name=" + name_pack + "&price=" + code_pack + "&" + getWsKey.get());
+    Functional.BiFunctionException<String, String, String> addPack = (name_pack, price_pack) ->  Request.RequestGet.apply(getUrlApp.get() + "/createPack?name=" + name_pack + "&price=" + price_pack + "&" + getWsKey.get());
 
     /**
      * Returns the raw reply, and the caller decides whether it succeeded.
@@ -701,31 +698,29 @@ public interface GetData extends StringsUrl {
      * false.
      */
     Functional.FunctionException<Boolean, String> agregaDestacado = (id_product) -> {
-        String resultado = Request.RequestGet.apply(getUrlApp.get() + "/addDestacado?id_product=" + id_product + "&" + getShop.get() + getWsKey.get());
-        return resultado.contains("verdadero");
+        return Request.RequestGet.apply(getUrlApp.get() + "/addDestacado?id_product=" + id_product + "&" + getShop.get() + getWsKey.get()).contains("verdadero");
     };
 
     /**
      * Same success rule as agregaDestacado.
      */
     Functional.FunctionException<Boolean, String> quitaDestacado = (id_product) -> {
-        String resultado = Request.RequestGet.apply(getUrlApp.get() + "/removeDestacado?id_product=" + id_product + "&" + getShop.get() + getWsKey.get());
-        return resultado.contains("verdadero");
+        return Request.RequestGet.apply(getUrlApp.get() + "/removeDestacado?id_product=" + id_product + "&" + getShop.get() + getWsKey.get()).contains("verdadero");
     };
 
-    Functional.SupplierException<String> SpecificPriceRuleSynopsisXML = () -> f1.apply(
-            getRa.apply("specific_price_rules") +
+    Functional.SupplierException<String> SpecificPriceRuleSynopsisXML = () -> getSiContiene.apply(
+            getUrlApiRecurso.apply("specific_price_rules") +
             getSinopsis.get() +
             getWsKey.get(), "specific_price_rule");
 
     /**
      * Unlike most calls, this sends no shop parameter.
      */
-    Functional.FunctionException<String,String> SpecificPriceRuleXML = (idDescuentoGeneral) -> f1.apply(
+    Functional.FunctionException<String,String> SpecificPriceRuleXML = (idDescuentoGeneral) -> getSiContiene.apply(
             getUrlApi.get() + "/specific_price_rules/" + idDescuentoGeneral + "?" +
             getWsKey.get(), "specific_price_rule");
 
-    Functional.SupplierException<String> getSpecificPriceRules = () -> f1.apply(
+    Functional.SupplierException<String> getSpecificPriceRules = () -> getSiContiene.apply(
             getUrlApi.get() + "/specific_price_rules?" +
                     getDisplayFull.get() +
                     getOutJson.get() +
@@ -745,14 +740,13 @@ public interface GetData extends StringsUrl {
      */
     Functional.TriFunction<Boolean,String, String, String> isDescuento = (id_rule, id_product, id_shop) -> {
         try {
-            String resultado = f1.apply(getRa.apply("specific_prices") +
+            return !getSiContiene.apply(getUrlApiRecurso.apply("specific_prices") +
                     getFiltro.apply("id_specific_price_rule", id_rule) +
                     getFiltro.apply("id_product", id_product) +
                     getFiltro.apply("id_shop", id_shop) +
                     getDisplayFull.get() +
                     getOutJson.get() +
-                    getWsKey.get(), "specific_prices");
-            return !resultado.isEmpty();
+                    getWsKey.get(), "specific_prices").isEmpty();
         } catch (ExecutionException | InterruptedException | IOException e) {
             return false;
         }
@@ -764,14 +758,13 @@ public interface GetData extends StringsUrl {
      */
     Functional.TriFunction<String, String, String, String> getDescuento = (id_rule, id_product, id_shop) -> {
         try {
-            String resultado = f1.apply(getRa.apply("specific_prices") +
+            return getSiContiene.apply(getUrlApiRecurso.apply("specific_prices") +
                     getFiltro.apply("id_specific_price_rule", id_rule) +
                     getFiltro.apply("id_product", id_product) +
                     getFiltro.apply("id_shop", id_shop) +
                     "display=" + "[@]".replace("@", "id") + "&" +
                     getOutJson.get() +
                     getWsKey.get(), "specific_prices").replace("specific_prices","ids");
-            return resultado;
         } catch (ExecutionException | InterruptedException | IOException e) {
             return "";
         }
@@ -783,26 +776,25 @@ public interface GetData extends StringsUrl {
      */
     Function<String,String> getIdsPrices = (id_rule) -> {
         try {
-            String resultado = f1.apply(getRa.apply("specific_prices") +
+            return getSiContiene.apply(getUrlApiRecurso.apply("specific_prices") +
                     getFiltro.apply("id_specific_price_rule", id_rule) +
                     "display=" + "[@]".replace("@", "id") + "&" +
                     getOutJson.get() +
                     getWsKey.get(), "specific_prices").replace("specific_prices","ids");
-            return resultado;
         } catch (ExecutionException | InterruptedException | IOException e) {
             return "";
         }
     };
 
-    Functional.SupplierException<String> SpecificPriceSynopsisXML = () -> f1.apply(
-            getRa.apply("specific_prices") +
+    Functional.SupplierException<String> SpecificPriceSynopsisXML = () -> getSiContiene.apply(
+            getUrlApiRecurso.apply("specific_prices") +
             getSinopsis.get() +
             getWsKey.get(), "specific_price");
 
     /**
      * Also sends no shop parameter, as does putSpecificPrice.
      */
-    Functional.FunctionException<String,String> SpecificPriceXML = (idDescuentoSpecific_price) -> f1.apply(
+    Functional.FunctionException<String,String> SpecificPriceXML = (idDescuentoSpecific_price) -> getSiContiene.apply(
             getUrlApi.get() + "/specific_prices/" + idDescuentoSpecific_price + "?" +
             getWsKey.get(), "specific_price");
 

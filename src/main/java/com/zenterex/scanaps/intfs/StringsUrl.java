@@ -16,23 +16,23 @@ public interface StringsUrl extends StringsRequest, Functional {
     Supplier<String> getUrlImg = () -> LicenciaSingle.getInstance().getUrl() + IMG;
     Supplier<String> getWsKey = () -> "ws_key=" + LicenciaSingle.getInstance().getWsKey();
     Supplier<String> getlanguage = () -> "language=" + LicenciaSingle.getInstance().getId_language()+"&";
-    Supplier<String> getUrlIdShop = () -> String.valueOf(LicenciaSingle.getInstance().getId_shop());
-    Supplier<String> getShop = () -> "id_shop=" + getUrlIdShop.get()+"&";
+    Supplier<String> getIdShop = () -> String.valueOf(LicenciaSingle.getInstance().getId_shop());
+    Supplier<String> getShop = () -> "id_shop=" + getIdShop.get()+"&";
     Supplier<String> getActivo = () -> "active=1&";
     Supplier<String> getSinopsis = () -> "schema=synopsis&";
     /**
-     * Builds "<base>/api/<ra>?"; each query fragment below ends in "&", so they can be chained
-     * after it, e.g. getRa("products") + getOutJson.get() gives
+     * Builds "<base>/api/<recurso>?"; each query fragment below ends in "&", so they can be chained
+     * after it, e.g. getUrlApiRecurso("products") + getOutJson.get() gives
      * "<base>/api/products?output_format=JSON&".
      */
-    Function<String, String> getRa = ra -> getUrlApi.get() + "/" + ra+"?";
-    Function<String, String> getRap = ra -> getUrlApp.get() + "/" + ra+"?";
+    Function<String, String> getUrlApiRecurso = recurso -> getUrlApi.get() + "/" + recurso+"?";
+    Function<String, String> getUrlAppAccion = accion -> getUrlApp.get() + "/" + accion+"?";
     Supplier<String> getDisplayFull = () -> "display=full&";
     Supplier<String> getOutJson = () -> "output_format=JSON&";
     /**
      * Example: getFiltro.apply("id", "5") gives "filter[id]=5&".
      */
-    BiFunction<String, String, String> getFiltro = (r, a) -> "filter[@]".replace("@", r) + "=" + a + "&";
+    BiFunction<String, String, String> getFiltro = (campo, valor) -> "filter[@]".replace("@", campo) + "=" + valor + "&";
     /**
      * Case-insensitive search of s, with "%[" and "]%" in k widened to ".*", e.g. "%[abc]%"
      * becomes "(?i).*abc.*"; the rest of k is read as a regular expression.
@@ -43,7 +43,7 @@ public interface StringsUrl extends StringsRequest, Functional {
      * Returns the GET response only when it contains predicado or matches it as a pattern,
      * otherwise "".
      */
-    Functional.BiFunctionException<String, String, String> f1 = (url, predicado) -> {
+    Functional.BiFunctionException<String, String, String> getSiContiene = (url, predicado) -> {
         String respuesta = Request.RequestGet.apply(url);
         return isDatos.apply(respuesta,predicado) ? respuesta : "";
     };
