@@ -108,7 +108,6 @@ public final class ActivityDescuentoCrearReglasBinding implements ViewBinding {
    */
   @NonNull
   public static ActivityDescuentoCrearReglasBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id is set before each lookup, so a break leaves it naming the view that was not found.
     // Lookups stop at the first miss, so only that one view is reported even if several are

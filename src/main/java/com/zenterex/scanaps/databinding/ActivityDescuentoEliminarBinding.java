@@ -103,7 +103,6 @@ public final class ActivityDescuentoEliminarBinding implements ViewBinding {
    */
   @NonNull
   public static ActivityDescuentoEliminarBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id always holds the id of the lookup in progress. The first null breaks out with that id,
     // and the remaining views are never checked.

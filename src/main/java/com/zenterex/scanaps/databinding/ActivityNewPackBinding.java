@@ -100,7 +100,6 @@ public final class ActivityNewPackBinding implements ViewBinding {
    */
   @NonNull
   public static ActivityNewPackBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id is assigned before each lookup, so when a lookup returns null the break keeps the id of
     // that view. Only the first missing view is reported.

@@ -60,7 +60,6 @@ public final class ActivityPacksBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPacksBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id holds the id being looked up, so the exception below names the first view not found. The
     // root must be a ConstraintLayout, or the return throws ClassCastException.

@@ -105,7 +105,6 @@ public final class ActivityProductosRelacionadosBinding implements ViewBinding {
    */
   @NonNull
   public static ActivityProductosRelacionadosBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Each lookup sets id first, so a break leaves it naming the view that was not found. Lookups
     // stop at the first miss.

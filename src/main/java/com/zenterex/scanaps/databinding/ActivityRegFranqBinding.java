@@ -82,7 +82,6 @@ public final class ActivityRegFranqBinding implements ViewBinding {
    */
   @NonNull
   public static ActivityRegFranqBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id is set before each lookup, so the exception names the first view that is missing. Later
     // views are not checked once one is absent.
