@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zenterex.scanaps.R;
 
 /**
- * Typed handles to the views of the activity_scan_camera layout. Unlike the other bindings here,
- * its root is a FrameLayout. Every field is non-null after bind.
+ * Typed handles to the views of the activity_scan_camera layout. As in fragment_scan_code, its
+ * root is a FrameLayout. Every field is non-null after bind.
  */
 public final class ActivityScanCameraBinding implements ViewBinding {
   @NonNull
