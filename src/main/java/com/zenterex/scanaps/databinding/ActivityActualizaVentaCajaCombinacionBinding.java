@@ -88,8 +88,7 @@ public final class ActivityActualizaVentaCajaCombinacionBinding implements ViewB
     missingId: {
       id = R.id.id;
       // Named id_ because the local int id already holds the resource id being looked up.
-      TextView id_;
-      id_ = ViewBindings.findChildViewById(rootView, id);
+      TextView id_ = ViewBindings.findChildViewById(rootView, id);
       if (id_ == null) {
         break missingId;
       }

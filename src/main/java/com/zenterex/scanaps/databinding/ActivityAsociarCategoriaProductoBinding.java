@@ -81,8 +81,7 @@ public final class ActivityAsociarCategoriaProductoBinding implements ViewBindin
       id = R.id.id;
       // The underscore avoids clashing with the local int id used to track the current resource
       // id.
-      TextView id_;
-      id_ = ViewBindings.findChildViewById(rootView, id);
+      TextView id_ = ViewBindings.findChildViewById(rootView, id);
       if (id_ == null) {
         break missingId;
       }

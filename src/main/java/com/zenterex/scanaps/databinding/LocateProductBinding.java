@@ -78,22 +78,19 @@ public final class LocateProductBinding implements ViewBinding {
     // checked in the order id, img, name.
     missingId: {
       id = R.id.id;
-      TextView id_;
-      id_ = ViewBindings.findChildViewById(rootView, id);
+      TextView id_ = ViewBindings.findChildViewById(rootView, id);
       if (id_ == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView img;
-      img = ViewBindings.findChildViewById(rootView, id);
+      ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name;
-      name = ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

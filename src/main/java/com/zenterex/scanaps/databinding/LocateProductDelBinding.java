@@ -58,8 +58,7 @@ public final class LocateProductDelBinding implements ViewBinding {
     // If btn_del is absent, id still holds it, so the NullPointerException names that view.
     missingId: {
       id = R.id.btn_del;
-      FloatingActionButton btnDel;
-      btnDel = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton btnDel = ViewBindings.findChildViewById(rootView, id);
       if (btnDel == null) {
         break missingId;
       }

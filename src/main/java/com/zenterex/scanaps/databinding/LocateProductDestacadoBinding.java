@@ -75,30 +75,26 @@ public final class LocateProductDestacadoBinding implements ViewBinding {
     // tried, so the exception names the first view that is missing.
     missingId: {
       id = R.id.checkBox_destacado;
-      CheckBox checkBoxDestacado;
-      checkBoxDestacado = ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkBoxDestacado = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxDestacado == null) {
         break missingId;
       }
 
       id = R.id.id;
       // Named id_ because the int id already holds the resource id being searched.
-      TextView id_;
-      id_ = ViewBindings.findChildViewById(rootView, id);
+      TextView id_ = ViewBindings.findChildViewById(rootView, id);
       if (id_ == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView img;
-      img = ViewBindings.findChildViewById(rootView, id);
+      ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name;
-      name = ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

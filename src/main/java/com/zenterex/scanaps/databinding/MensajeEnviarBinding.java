@@ -63,15 +63,13 @@ public final class MensajeEnviarBinding implements ViewBinding {
     // btn_send is checked before capture_text, so if both are absent the message names btn_send.
     missingId: {
       id = R.id.btn_send;
-      Button btnSend;
-      btnSend = ViewBindings.findChildViewById(rootView, id);
+      Button btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.capture_text;
-      TextInputEditText captureText;
-      captureText = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText captureText = ViewBindings.findChildViewById(rootView, id);
       if (captureText == null) {
         break missingId;
       }

@@ -79,38 +79,33 @@ public final class NotifyAlternativasBinding implements ViewBinding {
     // null. id is assigned before each lookup, so the exception names exactly that view.
     missingId: {
       id = R.id.btn_send;
-      Button btnSend;
-      btnSend = ViewBindings.findChildViewById(rootView, id);
+      Button btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.cbt_alt;
-      LinearLayout cbtAlt;
       // cbtAlt is typed as LinearLayout, so the view with this id must be one, or the assignment
       // throws ClassCastException.
-      cbtAlt = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout cbtAlt = ViewBindings.findChildViewById(rootView, id);
       if (cbtAlt == null) {
         break missingId;
       }
 
       id = R.id.lbl_pregunta;
-      TextView lblPregunta;
-      lblPregunta = ViewBindings.findChildViewById(rootView, id);
+      TextView lblPregunta = ViewBindings.findChildViewById(rootView, id);
       if (lblPregunta == null) {
         break missingId;
       }
 
       id = R.id.lbl_short;
-      TextView lblShort;
-      lblShort = ViewBindings.findChildViewById(rootView, id);
+      TextView lblShort = ViewBindings.findChildViewById(rootView, id);
       if (lblShort == null) {
         break missingId;
       }
 
       id = R.id.lbl_titulo;
-      TextView lblTitulo;
-      lblTitulo = ViewBindings.findChildViewById(rootView, id);
+      TextView lblTitulo = ViewBindings.findChildViewById(rootView, id);
       if (lblTitulo == null) {
         break missingId;
       }

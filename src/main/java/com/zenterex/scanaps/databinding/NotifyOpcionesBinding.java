@@ -80,38 +80,33 @@ public final class NotifyOpcionesBinding implements ViewBinding {
     // its lookup.
     missingId: {
       id = R.id.btn_send;
-      Button btnSend;
-      btnSend = ViewBindings.findChildViewById(rootView, id);
+      Button btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.lbl_pregunta;
-      TextView lblPregunta;
-      lblPregunta = ViewBindings.findChildViewById(rootView, id);
+      TextView lblPregunta = ViewBindings.findChildViewById(rootView, id);
       if (lblPregunta == null) {
         break missingId;
       }
 
       id = R.id.lbl_short;
-      TextView lblShort;
-      lblShort = ViewBindings.findChildViewById(rootView, id);
+      TextView lblShort = ViewBindings.findChildViewById(rootView, id);
       if (lblShort == null) {
         break missingId;
       }
 
       id = R.id.lbl_titulo;
-      TextView lblTitulo;
-      lblTitulo = ViewBindings.findChildViewById(rootView, id);
+      TextView lblTitulo = ViewBindings.findChildViewById(rootView, id);
       if (lblTitulo == null) {
         break missingId;
       }
 
       id = R.id.rbt_opc;
-      RadioGroup rbtOpc;
       // The view under rbt_opc must be a RadioGroup, or the assignment fails with
       // ClassCastException instead of the missing-view message.
-      rbtOpc = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rbtOpc = ViewBindings.findChildViewById(rootView, id);
       if (rbtOpc == null) {
         break missingId;
       }

@@ -78,36 +78,31 @@ public final class NotifySiNoBinding implements ViewBinding {
     // the exception names the first absent view, not all of them.
     missingId: {
       id = R.id.btn_no;
-      Button btnNo;
-      btnNo = ViewBindings.findChildViewById(rootView, id);
+      Button btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btn_si;
-      Button btnSi;
-      btnSi = ViewBindings.findChildViewById(rootView, id);
+      Button btnSi = ViewBindings.findChildViewById(rootView, id);
       if (btnSi == null) {
         break missingId;
       }
 
       id = R.id.lbl_large;
-      TextView lblLarge;
-      lblLarge = ViewBindings.findChildViewById(rootView, id);
+      TextView lblLarge = ViewBindings.findChildViewById(rootView, id);
       if (lblLarge == null) {
         break missingId;
       }
 
       id = R.id.lbl_short;
-      TextView lblShort;
-      lblShort = ViewBindings.findChildViewById(rootView, id);
+      TextView lblShort = ViewBindings.findChildViewById(rootView, id);
       if (lblShort == null) {
         break missingId;
       }
 
       id = R.id.lbl_titulo;
-      TextView lblTitulo;
-      lblTitulo = ViewBindings.findChildViewById(rootView, id);
+      TextView lblTitulo = ViewBindings.findChildViewById(rootView, id);
       if (lblTitulo == null) {
         break missingId;
       }

@@ -77,38 +77,33 @@ public final class PackLineBinding implements ViewBinding {
     // each, so on a null the exception names that view.
     missingId: {
       id = R.id.btn_del_pack_map;
-      ImageView btnDelPackMap;
       // The view under btn_del_pack_map must be an ImageView, otherwise the assignment throws
       // ClassCastException rather than the missing-view message.
-      btnDelPackMap = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnDelPackMap = ViewBindings.findChildViewById(rootView, id);
       if (btnDelPackMap == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name;
-      name = ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price;
-      price = ViewBindings.findChildViewById(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.quantity;
-      TextView quantity;
-      quantity = ViewBindings.findChildViewById(rootView, id);
+      TextView quantity = ViewBindings.findChildViewById(rootView, id);
       if (quantity == null) {
         break missingId;
       }
 
       id = R.id.txt_pack_product;
-      TextView txtPackProduct;
-      txtPackProduct = ViewBindings.findChildViewById(rootView, id);
+      TextView txtPackProduct = ViewBindings.findChildViewById(rootView, id);
       if (txtPackProduct == null) {
         break missingId;
       }
