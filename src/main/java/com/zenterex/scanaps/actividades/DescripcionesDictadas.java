@@ -44,13 +44,13 @@ public class DescripcionesDictadas extends ActividadCancelable {
 		 * muestra un cuadro de mensaje proponiendo instalar las herramientas
 		 * adicionales de Google
 		 */
-		adnm = () -> {
+		proponerInstalarVoz = () -> {
 			AlertDialog.Builder dlg = new AlertDialog.Builder(this);
 			dlg.setTitle(getString(R.string.str_007));
 			dlg.setMessage(getString(R.string.str_314));
 			dlg.setCancelable(false);
 			dlg.setPositiveButton(getString(R.string.str_008), (dialog, id) -> {
-				Intent navegar = new Intent(Intent.ACTION_VIEW, Uri.parse(PARSE));
+				Intent navegar = new Intent(Intent.ACTION_VIEW, Uri.parse(URL_VOZ));
 				startActivity(navegar);
 			});
 			dlg.setNegativeButton(getString(R.string.str_009), (dialog, id) -> {
@@ -96,7 +96,7 @@ public class DescripcionesDictadas extends ActividadCancelable {
 				// is offered the store page instead.
 				someActivityResultLauncher.launch(intentActionRecognizeSpeech);
 			} catch (ActivityNotFoundException a) {
-				adnm.run();
+				proponerInstalarVoz.run();
 			}
 		};
 
@@ -235,6 +235,6 @@ public class DescripcionesDictadas extends ActividadCancelable {
 	/**
 	 * Método que nos pide instalar la aplicaciones para el texto-voz-texto
 	 */
-	private final Runnable adnm;
-	private final String PARSE = "https://play.google.com/store/apps/details?id=com.google.android.tts";
+	private final Runnable proponerInstalarVoz;
+	private final String URL_VOZ = "https://play.google.com/store/apps/details?id=com.google.android.tts";
 }

@@ -82,7 +82,7 @@ public class NewPack extends ActividadCancelable {
      * Only the first product of the response is used. status becomes 1 before the photo screen
      * opens, so the next onResume moves on to the description step.
      */
-    private final Consumer<String> adnpsw= (jsipn) -> {
+    private final Consumer<String> abrirPackCreado= (jsipn) -> {
         this.pin=new Gson().fromJson(jsipn,ProductsIdName.class).getProduct(0);
         this.status=1;
         Intent intent = new Intent(this, SubirFotoProducto.class);
@@ -95,7 +95,7 @@ public class NewPack extends ActividadCancelable {
      * line breaks stripped. Then every map entry is attached to s and the sequence is recorded.
      * Last, the new product is read back. s must parse as an int, or Integer.parseInt throws here.
      */
-    private final BiConsumer<String,String> adnps=(n,p) -> {
+    private final BiConsumer<String,String> registrarPack=(n,p) -> {
         try {
             String s= LbdStrings.delSaltoLinea.apply(
                     LbdStrings.delComillaDoble.apply(
@@ -113,19 +113,19 @@ public class NewPack extends ActividadCancelable {
             RequestWSLic.WS_insertSecuencia.apply(String.valueOf(this.ejecuta.getEjecuta()),"New", String.valueOf(n));
             String jsipn= GetData.getProductIdNameImg.apply(Integer.parseInt(s));
             if (!jsipn.isEmpty()){
-                this.adnpsw.accept(jsipn);
+                this.abrirPackCreado.accept(jsipn);
             }
         } catch (ExecutionException | InterruptedException | IOException e) {
             new DialogoError(this,e,false);
         }
     };
-    private final BiConsumer<String, String> adnp=(n,p) -> {
+    private final BiConsumer<String, String> confirmarPack=(n,p) -> {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getString(R.string.str_408).replace("@p",p).replace("@tp",this.totalprice.get().toString()));
         builder.setTitle(getString(R.string.str_409));
         builder.setCancelable(false);
         builder.setPositiveButton(getString(R.string.str_008),(dialog, which) -> {
-            this.adnps.accept(n,p);
+            this.registrarPack.accept(n,p);
             dialog.cancel();
         });
         builder.setNegativeButton(getString(R.string.str_009),(dialog, which) -> dialog.cancel());
@@ -266,7 +266,7 @@ public class NewPack extends ActividadCancelable {
         }else if(this.cantidad.get()<2){
             new DialogoToast(this, getString(R.string.str_406), 3000);
         }else{
-            this.adnp.accept(n,p);
+            this.confirmarPack.accept(n,p);
         }
     };
 
@@ -290,7 +290,7 @@ public class NewPack extends ActividadCancelable {
     }
     /**
      * This is a small state machine driven by status. At 1 it moves to 2 and opens the description
-     * screen when DES is set. At 2 it finishes. With FOTO and DES both false, adnpsw sets 1, and
+     * screen when DES is set. At 2 it finishes. With FOTO and DES both false, abrirPackCreado sets 1, and
      * the two direct onResume calls then go 1 → 2 → finish.
      */
     @Override
