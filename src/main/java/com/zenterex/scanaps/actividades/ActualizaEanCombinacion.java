@@ -44,13 +44,13 @@ import java.util.function.BiFunction;
 public class ActualizaEanCombinacion extends ActividadCancelable {
 
     private String id = "";
-    private TextInputEditText etff;
+    private TextInputEditText etScan;
 
     /**
      * Returns true only when the code r is free for use. A match, or any lookup exception, shows a
      * toast and returns false, so errors are treated like duplicates.
      */
-    private final Functional.TriFunction<Boolean, String, Integer, Boolean> existeEan =
+    private final Functional.TriFunction<Boolean, String, Integer, Boolean> eanLibre =
             (r,id,iscombination) -> {
                 try {
                     if (iscombination ?
@@ -88,8 +88,8 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
 
             } else {
                 // Continues only when the code is not already in use. A duplicate, or a failed
-                // lookup, has already shown its toast in existeEan and only clears the field here.
-                if (existeEan.apply(r, id,iscombination)) {
+                // lookup, has already shown its toast in eanLibre and only clears the field here.
+                if (eanLibre.apply(r, id,iscombination)) {
                     try {
                         // Reads the full XML of the combination or product, then the synopsis
                         // schema. If either reply is empty, nothing is written and no message is
@@ -143,17 +143,17 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
 
     /**
      * Result code 1253 marks a scanned code. A break is appended so changeText submits it at once.
-     * etff must already point to the row whose camera button was pressed.
+     * etScan must already point to the row whose camera button was pressed.
      */
     final private ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                etff.requestFocus();
+                etScan.requestFocus();
                 // código de resultado devuelto por ScanCamera
                 if (result.getResultCode() == 1253) {
-                    etff.requestFocus();
+                    etScan.requestFocus();
                     assert result.getData() != null;
-                    etff.setText(LbdStrings.addSaltoLinea.apply(result.getData().getStringExtra("code")));
+                    etScan.setText(LbdStrings.addSaltoLinea.apply(result.getData().getStringExtra("code")));
 
                 }
             });
@@ -236,11 +236,11 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                 }
             }
         });
-        final ImageButton giv = ll.findViewById(R.id.fsc_btn_camera);
-        LbdAnimacion.Animation_blink_imgbtn.accept(this, giv);
-        giv.setOnClickListener(view -> {
+        final ImageButton imgbtn = ll.findViewById(R.id.fsc_btn_camera);
+        LbdAnimacion.Animation_blink_imgbtn.accept(this, imgbtn);
+        imgbtn.setOnClickListener(view -> {
             // Remembers this row's field so the camera result is written into it.
-            etff = et;
+            etScan = et;
             scanCamara.run();
         });
         // With a single row, focus goes straight to its field so scanner input lands there.

@@ -45,13 +45,13 @@ import java.util.function.BiFunction;
 public class ActualizaRefCombinacion extends ActividadCancelable {
 
     private String id = "";
-    private TextInputEditText etff;
+    private TextInputEditText etScan;
 
     /**
      * True only when reference r is free. A match, or any exception from the lookup, gives a toast
      * and false, so a failed check blocks the update.
      */
-    private final Functional.TriFunction<Boolean, String, Integer,Boolean> existeRef =
+    private final Functional.TriFunction<Boolean, String, Integer,Boolean> refLibre =
             (r, id,iscombination) -> {
                 try {
                     if (iscombination ?
@@ -88,9 +88,9 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                 etf.setText("");
 
             } else {
-                // Saves only when the reference is not already used. existeRef has already shown
+                // Saves only when the reference is not already used. refLibre has already shown
                 // the duplicate or error toast, so here the field is just cleared.
-                if (existeRef.apply(r, id,iscombination)) {
+                if (refLibre.apply(r, id,iscombination)) {
                     try {
                         // Fetches the record XML and the synopsis schema. An empty reply from
                         // either skips the update without any message.
@@ -146,13 +146,13 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 // 1253 is the scanned-code result. The appended break makes changeText save it
-                // immediately into the row held in etff.
-                etff.requestFocus();
+                // immediately into the row held in etScan.
+                etScan.requestFocus();
                 // código de resultado devuelto por ScanCamera
                 if (result.getResultCode() == 1253) {
-                    etff.requestFocus();
+                    etScan.requestFocus();
                     assert result.getData() != null;
-                    etff.setText(LbdStrings.addSaltoLinea.apply(result.getData().getStringExtra("code")));
+                    etScan.setText(LbdStrings.addSaltoLinea.apply(result.getData().getStringExtra("code")));
 
                 }
             });
@@ -237,11 +237,11 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                 }
             }
         });
-        final ImageButton giv = ll.findViewById(R.id.fsc_btn_camera);
-        LbdAnimacion.Animation_blink_imgbtn.accept(this, giv);
-        giv.setOnClickListener(view -> {
+        final ImageButton imgbtn = ll.findViewById(R.id.fsc_btn_camera);
+        LbdAnimacion.Animation_blink_imgbtn.accept(this, imgbtn);
+        imgbtn.setOnClickListener(view -> {
             // Points the scan result at this row's field.
-            etff = et;
+            etScan = et;
             scanCamara.run();
         });
         if (cierra_post_actualiza) et.requestFocus();

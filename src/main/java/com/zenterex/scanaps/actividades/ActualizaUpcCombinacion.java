@@ -54,14 +54,14 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
     /**
      * The field that started the last camera scan; the scan result is written into it.
      */
-    private TextInputEditText etff;
+    private TextInputEditText etScan;
     
     /**
      * Returns true when the UPC is not found and may be used. A UPC that is found shows str_305
      * and returns false. A failed lookup shows str_002 and also returns false, so the caller
      * clears the field. The id argument takes no part.
      */
-    private final Functional.TriFunction<Boolean,String,Integer,Boolean> existeUPC= (upc,id,isCombination)->{
+    private final Functional.TriFunction<Boolean,String,Integer,Boolean> upcLibre= (upc,id,isCombination)->{
         try
         {
             boolean salida=(isCombination? GetData.existeUpcCombination.apply(upc): GetData.existeUpcProduct.apply(upc));
@@ -101,7 +101,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
             else{
                 //  se comprueba si el UPC ya existe, si es asi se muestra un Toast
                 //  y se limpia el texto introducido
-                if(!existeUPC.apply(salida,id,isCombination)) {
+                if(!upcLibre.apply(salida,id,isCombination)) {
                     etf.setText("");
                 }
     
@@ -173,11 +173,11 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
      */
     private final ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult( new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                etff.requestFocus();
+                etScan.requestFocus();
                 if (result.getResultCode() == 1253) {
-                    etff.requestFocus();
+                    etScan.requestFocus();
                     if (result.getData() != null) {
-                        etff.setText(
+                        etScan.setText(
                             LbdStrings.addSaltoLinea.apply(result.getData().getStringExtra("code"))
                         );
                     }
@@ -273,7 +273,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
         // The launcher is shared by all lines, so the field of the tapped line is stored before
         // scanning.
         imgbtn.setOnClickListener(view -> {
-            etff=et;
+            etScan=et;
             scanCamara.run();});
         
         if(cierra_post_actualiza) {
