@@ -107,19 +107,16 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
         });
     };
 
-    /**
-     * The parameter named sid is the quantity field itself, not a stock id.
-     */
-    private final Functional.TriConsumer<FloatingActionButton, Integer, TextInputEditText> click=(fab, id, sid)->{
+    private final Functional.TriConsumer<FloatingActionButton, Integer, TextInputEditText> click=(fab, id, etf)->{
         fab.setOnClickListener(view->{
-            String s=LbdStrings.delSaltoLinea.apply(String.valueOf(sid.getText()));
+            String s=LbdStrings.delSaltoLinea.apply(String.valueOf(etf.getText()));
             // An empty field has no quantity to take one off.
             if(s.isEmpty())return;
             // The field text, without its line break, must be an integer. For example "5" becomes
             // "4", and the appended line break makes the text listener send 4.
             int i=Integer.valueOf(s);
             i--;
-            LbdStrings.setTextInputEditTextText.accept(sid, LbdStrings.addSaltoLinea.apply(String.valueOf(i)));
+            LbdStrings.setTextInputEditTextText.accept(etf, LbdStrings.addSaltoLinea.apply(String.valueOf(i)));
         });
     };
 

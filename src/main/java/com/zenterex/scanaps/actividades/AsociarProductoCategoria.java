@@ -327,12 +327,12 @@ public class AsociarProductoCategoria extends Buscador {
     }
 
     @Override
-    public void onActivityReenter(int a, Intent i) {
-        super.onActivityReenter(a, i);
+    public void onActivityReenter(int resultCode, Intent data) {
+        super.onActivityReenter(resultCode, data);
         // Only result code 0 with extras selects a category. It stores the id, shows the name,
         // clears the list and reveals the scan area and the menu button.
-        if (a == 0) {
-            Bundle bundle = i.getExtras();
+        if (resultCode == 0) {
+            Bundle bundle = data.getExtras();
             if (bundle != null) {
                 id = bundle.getInt("id");
                 String name = bundle.getString("name");

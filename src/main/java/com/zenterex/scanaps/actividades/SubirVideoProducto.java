@@ -38,20 +38,20 @@ import java.util.concurrent.ExecutionException;
 import java.util.function.Consumer;
 
 /**
- * Screen to record or pick one video for a product and upload it. foto tells the shared result
+ * Screen to record or pick one video for a product and upload it. camara tells the shared result
  * callback which source launched the request.
  */
 public class SubirVideoProducto extends ActividadCancelable {
 
     private String rutaVideo = "";
-    private boolean foto = true;
+    private boolean camara = true;
     private Uri videoUri;
 
     /**
      * Creates a new empty .mp4 named after the product id in the app's movies folder. Its path
      * goes into rutaVideo, which the size check, the upload and the delete all read.
      */
-    private final Functional.SupplierIOException<File> crearImagen = () -> {
+    private final Functional.SupplierIOException<File> crearVideo = () -> {
         String VIDEO_NAME = "producto_";
         String EXT = ".mp4";
 
@@ -76,7 +76,7 @@ public class SubirVideoProducto extends ActividadCancelable {
         mVideoView.start();
     };
 
-    private final Runnable addFoto = () -> {
+    private final Runnable addVideo = () -> {
 
         // Integer division gives whole MiB, so anything under 51 MiB passes: 53,477,375 bytes
         // gives 52223 KiB, then 50 MiB. A refused video is deleted and rutaVideo emptied, so it
@@ -98,14 +98,14 @@ public class SubirVideoProducto extends ActividadCancelable {
      */
     private final Consumer<Uri> addGaleria = uri -> {
         if (uri.getPath() != null) {
-            try (InputStream imageStream = getContentResolver().openInputStream(uri);
-                 FileOutputStream out = new FileOutputStream(crearImagen.get())) {
+            try (InputStream videoStream = getContentResolver().openInputStream(uri);
+                 FileOutputStream out = new FileOutputStream(crearVideo.get())) {
 
                 byte[] buffer = new byte[1024];
-                int bytesRead = imageStream.read(buffer);
+                int bytesRead = videoStream.read(buffer);
                 while (bytesRead != -1) {
                     out.write(buffer, 0, bytesRead);
-                    bytesRead = imageStream.read(buffer);
+                    bytesRead = videoStream.read(buffer);
                 }
 
                 videoUri = uri;
@@ -117,12 +117,12 @@ public class SubirVideoProducto extends ActividadCancelable {
                 return;
             }
 
-            addFoto.run();
+            addVideo.run();
         }
     };
 
     /**
-     * One launcher serves both camera and gallery, so foto must be set before each launch. Only
+     * One launcher serves both camera and gallery, so camara must be set before each launch. Only
      * RESULT_OK with a video kept in rutaVideo changes the views, so a cancelled, refused or
      * failed pick leaves the upload button hidden.
      */
@@ -130,8 +130,8 @@ public class SubirVideoProducto extends ActividadCancelable {
             new ActivityResultContracts.StartActivityForResult(),
             (result) -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    if (foto) {
-                        addFoto.run();
+                    if (camara) {
+                        addVideo.run();
                     } else {
                         // The gallery result carries the chosen uri in its data intent, and
                         // requireNonNull throws if that intent is absent.
@@ -156,21 +156,21 @@ public class SubirVideoProducto extends ActividadCancelable {
 
                 File videoArchivo = null;
                 try {
-                    videoArchivo = crearImagen.get();
+                    videoArchivo = crearVideo.get();
                 } catch (IOException ex) {
                     new DialogoToast(this, getString(R.string.str_354), 3000);
                 }
 
                 if (videoArchivo != null) {
-                    Intent takePictureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+                    Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                     // The authority must match a provider declared for the app, or getUriForFile
                     // throws IllegalArgumentException.
                     videoUri = FileProvider.getUriForFile(this,
                             "com.zenterex.scanaps.fileprovider",
                             videoArchivo);
-                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
-                    foto = true;
-                    someActivityResultLauncher.launch(takePictureIntent);
+                    takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
+                    camara = true;
+                    someActivityResultLauncher.launch(takeVideoIntent);
                 }
             } else {
                 ActivityCompat.requestPermissions(this,
@@ -182,12 +182,12 @@ public class SubirVideoProducto extends ActividadCancelable {
     };
 
     @Override
-    public void onActivityReenter(int inPutArgumentCode, Intent inPutArgumentIntent) {
-        super.onActivityReenter(inPutArgumentCode, inPutArgumentIntent);
+    public void onActivityReenter(int resultCode, Intent data) {
+        super.onActivityReenter(resultCode, data);
         // 1: captura con cámara, 2: selección desde galería
-        if (inPutArgumentCode == 1) {
+        if (resultCode == 1) {
             agregarCamara.run();
-        } else if (inPutArgumentCode == 2) {
+        } else if (resultCode == 2) {
             agregarGaleria.run();
         }
     }
@@ -198,7 +198,7 @@ public class SubirVideoProducto extends ActividadCancelable {
         intent.setType(TYPE);
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // This is set before launching so the result is routed to addGaleria.
-        foto = false;
+        camara = false;
         someActivityResultLauncher.launch(intent);
     };
 
