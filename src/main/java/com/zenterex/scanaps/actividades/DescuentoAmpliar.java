@@ -33,7 +33,7 @@ import java.util.function.Supplier;
 public class DescuentoAmpliar extends ActividadCancelable {
 	SpecificPriceRules eprs;
 	Date origen;
-	String[] rs;
+	String[] reglaElegida;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class DescuentoAmpliar extends ActividadCancelable {
 			new DialogoError(this, new Exception("Discordancia en las fechas"), false);
 		} else {
 			try {
-				String specificPriceRuleXml = GetData.SpecificPriceRuleXML.apply(rs[0]);
+				String specificPriceRuleXml = GetData.SpecificPriceRuleXML.apply(reglaElegida[0]);
 				if (!specificPriceRuleXml.isEmpty()) {
 					String synopsisXml = GetData.SpecificPriceRuleSynopsisXML.get();
 					if (!synopsisXml.isEmpty()) {
@@ -95,8 +95,8 @@ public class DescuentoAmpliar extends ActividadCancelable {
 						xp.modificarKeyValue.accept("to", fechaTexto);
 						// The rule's individual prices get the same "to" value only after the rule
 						// update returns true. Their own put results are not checked.
-						if (GetData.putSpecificPriceRule.apply(rs[0], xp.getData())) {
-							String resultado = GetData.getIdsPrices.apply(rs[0]);
+						if (GetData.putSpecificPriceRule.apply(reglaElegida[0], xp.getData())) {
+							String resultado = GetData.getIdsPrices.apply(reglaElegida[0]);
 							final Gson gson = new Gson();
 							Ids ids = gson.fromJson(resultado, Ids.class);
 							// One price synopsis is fetched and reused for every specific price
@@ -129,13 +129,13 @@ public class DescuentoAmpliar extends ActividadCancelable {
 	};
 
 	private final Consumer<View> onClickSp = view -> {
-		// Spinner labels are built as id + " - " + name in makeSpinner, so rs[0] is the rule id
-		// and rs[1] is its name.
-		rs = ((MaterialTextView)view).getText().toString().split(" - ", 2);
+		// Spinner labels are built as id + " - " + name in makeSpinner, so reglaElegida[0] is the
+		// rule id and reglaElegida[1] is its name.
+		reglaElegida = ((MaterialTextView)view).getText().toString().split(" - ", 2);
 		int index=0;
 		// The rule is found by name, not by id. If names are duplicated, the first match is shown.
 		// The loop has no bound, so it relies on the name being present.
-		while(!eprs.getEspecificPriceRule(index).getName().contentEquals(rs[1])){
+		while(!eprs.getEspecificPriceRule(index).getName().contentEquals(reglaElegida[1])){
 			index++;
 		}
 		// The shop shown is always the licence entry for "1", whichever rule is selected.
@@ -159,14 +159,14 @@ public class DescuentoAmpliar extends ActividadCancelable {
 		Spinner sp = findViewById(R.id.spinnerSpecificPriceRule);
 		sp.setEnabled(true);
 
-		List<String> branchList = new ArrayList<>();
+		List<String> etiquetas = new ArrayList<>();
 		for (int i = 0; i < eprs.getEspecificPriceRules().length; i++) {
 			String item = eprs.getEspecificPriceRule(i).getId()+ " - " + eprs.getEspecificPriceRule(i).getName();
-			branchList.add(item);
+			etiquetas.add(item);
 		}
-		ArrayAdapter<String> branchListAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, branchList);
-		branchListAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		sp.setAdapter(branchListAdapter);
+		ArrayAdapter<String> etiquetasAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, etiquetas);
+		etiquetasAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		sp.setAdapter(etiquetasAdapter);
 		return sp;
 	};
 

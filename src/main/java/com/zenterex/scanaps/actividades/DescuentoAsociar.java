@@ -39,7 +39,7 @@ import java.util.function.Supplier;
  */
 public class DescuentoAsociar extends Buscador {
     SpecificPriceRules eprs;
-    String[] rs;
+    String[] reglaElegida;
     private LinearLayout llv_pc;
 
     @Override
@@ -66,7 +66,7 @@ public class DescuentoAsociar extends Buscador {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         // Spinner also reports the initial selection after layout, so the rule
-                        // details and rs are filled without a user tap.
+                        // details and reglaElegida are filled without a user tap.
                         onClickSp.accept(view);
                     }
 
@@ -82,14 +82,14 @@ public class DescuentoAsociar extends Buscador {
     }
 
     private final Consumer<View> onClickSp = view -> {
-        // Spinner entries are "id - name" (see makeSpinner), so rs[0] is the rule id and rs[1] its
-        // name.
-        rs = ((MaterialTextView) view).getText().toString().split(" - ", 2);
+        // Spinner entries are "id - name" (see makeSpinner), so reglaElegida[0] is the rule id and
+        // reglaElegida[1] its name.
+        reglaElegida = ((MaterialTextView) view).getText().toString().split(" - ", 2);
         // find the rule whose name matches the selected entry
         int index = 0;
         // The name must be present in eprs because the loop has no upper bound; with duplicate
         // names the first match wins.
-        while (!eprs.getEspecificPriceRule(index).getName().contentEquals(rs[1])) {
+        while (!eprs.getEspecificPriceRule(index).getName().contentEquals(reglaElegida[1])) {
             index++;
         }
         LbdStrings.setTextViewText.accept(findViewById(R.id.shop), "Shop: " + LicenciaSingle.getInstance().getShops("1"));
@@ -98,7 +98,7 @@ public class DescuentoAsociar extends Buscador {
         LbdStrings.setTextViewText.accept(findViewById(R.id.fecha2), "Hasta: " + eprs.getEspecificPriceRule(index).getTo());
         llv_pc.removeAllViews();
         // Repaints only when there is a search term, so changing the rule refreshes every checkbox
-        // against the new rs[0].
+        // against the new reglaElegida[0].
         if (!(scanCode.fsc_et_key.getText().toString().isEmpty())) pintar();
     };
 
@@ -165,7 +165,7 @@ public class DescuentoAsociar extends Buscador {
         try {
             getProductsIdName.apply(respuesta, locate_product, j);
             CheckBox cb = locate_product.findViewById(R.id.checkBox_destacado);
-            Boolean is = GetData.isDescuento.apply(rs[0], String.valueOf(listado.get(j)), LicenciaSingle.getInstance().getId_shop());
+            Boolean is = GetData.isDescuento.apply(reglaElegida[0], String.valueOf(listado.get(j)), LicenciaSingle.getInstance().getId_shop());
             cb.setChecked(is);
             String ff = String.valueOf(listado.get(j));
             // Android has already toggled the box when onClick runs, so isChecked is the new
@@ -173,9 +173,9 @@ public class DescuentoAsociar extends Buscador {
             cb.setOnClickListener(v -> {
                 if (cb.isChecked()) {
                     int index = 0;
-                    // rs is read at click time, so this is the rule selected now, not the one
-                    // selected when the row was painted.
-                    while (!eprs.getEspecificPriceRule(index).getName().contentEquals(rs[1])) {
+                    // reglaElegida is read at click time, so this is the rule selected now, not the
+                    // one selected when the row was painted.
+                    while (!eprs.getEspecificPriceRule(index).getName().contentEquals(reglaElegida[1])) {
                         index++;
                     }
                     SpecificPriceRule spr = eprs.getEspecificPriceRule(index);
@@ -199,7 +199,7 @@ public class DescuentoAsociar extends Buscador {
                         new DialogoError(act, e, false);
                     }
                 } else {
-                    String resultado = GetData.getDescuento.apply(rs[0], String.valueOf(listado.get(j)), LicenciaSingle.getInstance().getId_shop());
+                    String resultado = GetData.getDescuento.apply(reglaElegida[0], String.valueOf(listado.get(j)), LicenciaSingle.getInstance().getId_shop());
                     if (!resultado.isEmpty()) {
                         // Only the first id returned is deleted.
                         Ids ids = new Gson().fromJson(resultado, Ids.class);
@@ -230,16 +230,16 @@ public class DescuentoAsociar extends Buscador {
     private final Supplier<Spinner> makeSpinner = () -> {
         Spinner sp = findViewById(R.id.spinnerSpecificPriceRule);
         sp.setEnabled(true);
-        List<String> branchList = new ArrayList<>();
-        String branch;
+        List<String> etiquetas = new ArrayList<>();
+        String etiqueta;
         for (int i = 0; i < eprs.getEspecificPriceRules().length; i++) {
-            branch = eprs.getEspecificPriceRule(i).getId() + " - " + eprs.getEspecificPriceRule(i).getName();
-            branchList.add(branch);
+            etiqueta = eprs.getEspecificPriceRule(i).getId() + " - " + eprs.getEspecificPriceRule(i).getName();
+            etiquetas.add(etiqueta);
         }
-        ArrayAdapter<String> branchListAdapter = new ArrayAdapter<>(
-                this, android.R.layout.simple_spinner_item, branchList);
-        branchListAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp.setAdapter(branchListAdapter);
+        ArrayAdapter<String> etiquetasAdapter = new ArrayAdapter<>(
+                this, android.R.layout.simple_spinner_item, etiquetas);
+        etiquetasAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp.setAdapter(etiquetasAdapter);
         return sp;
     };
 

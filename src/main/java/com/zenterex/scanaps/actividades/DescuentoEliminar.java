@@ -38,7 +38,7 @@ import java.util.function.Supplier;
  */
 public class DescuentoEliminar extends ActividadCancelable {
     SpecificPriceRules eprs;
-    String[] rs;
+    String[] reglaElegida;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,18 +70,19 @@ public class DescuentoEliminar extends ActividadCancelable {
         } catch (ExecutionException | InterruptedException | IOException e) {
             new DialogoError(this, e, true);
         }
-        // rs is only set once the spinner reports a selection; elimina uses rs[0] as the rule id.
+        // reglaElegida is only set once the spinner reports a selection; elimina uses
+        // reglaElegida[0] as the rule id.
         findViewById(R.id.btn_eliminar).setOnClickListener(view -> eliminar.run());
     }
 
     private final Consumer<View> onClickSp = view -> {
-        // Entries are "id - name", so rs[0] is the rule id and rs[1] its name.
-        rs = ((MaterialTextView) view).getText().toString().split(" - ", 2);
+        // Entries are "id - name", so reglaElegida[0] is the rule id and reglaElegida[1] its name.
+        reglaElegida = ((MaterialTextView) view).getText().toString().split(" - ", 2);
         // find the rule whose name matches the selected entry
         int index = 0;
         // The name must be present in eprs because the loop has no upper bound; with duplicate
         // names the first match wins.
-        while (!eprs.getEspecificPriceRule(index).getName().contentEquals(rs[1])) {
+        while (!eprs.getEspecificPriceRule(index).getName().contentEquals(reglaElegida[1])) {
             index++;
         }
         LbdStrings.setTextViewText.accept(findViewById(R.id.shop), LicenciaSingle.getInstance().getShops("1"));
@@ -100,16 +101,16 @@ public class DescuentoEliminar extends ActividadCancelable {
     private final Supplier<Spinner> makeSpinner = () -> {
         Spinner sp = findViewById(R.id.spinnerSpecificPriceRule);
         sp.setEnabled(true);
-        List<String> branchList = new ArrayList<>();
-        String branch;
+        List<String> etiquetas = new ArrayList<>();
+        String etiqueta;
         for (int i = 0; i < eprs.getEspecificPriceRules().length; i++) {
-            branch = eprs.getEspecificPriceRule(i).getId() + " - " + eprs.getEspecificPriceRule(i).getName();
-            branchList.add(branch);
+            etiqueta = eprs.getEspecificPriceRule(i).getId() + " - " + eprs.getEspecificPriceRule(i).getName();
+            etiquetas.add(etiqueta);
         }
-        ArrayAdapter<String> branchListAdapter = new ArrayAdapter<>(
-                this, android.R.layout.simple_spinner_item, branchList);
-        branchListAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp.setAdapter(branchListAdapter);
+        ArrayAdapter<String> etiquetasAdapter = new ArrayAdapter<>(
+                this, android.R.layout.simple_spinner_item, etiquetas);
+        etiquetasAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp.setAdapter(etiquetasAdapter);
         return sp;
     };
 
@@ -132,10 +133,10 @@ public class DescuentoEliminar extends ActividadCancelable {
         try {
             // The rule is deleted first; its prices are looked up and removed only when that
             // delete returns text.
-            String resultado = Request.RequestDel.apply(StringsUrl.getUrlApi.get() + "/specific_price_rules/" + rs[0] + "?" + StringsUrl.getWsKey.get());
+            String resultado = Request.RequestDel.apply(StringsUrl.getUrlApi.get() + "/specific_price_rules/" + reglaElegida[0] + "?" + StringsUrl.getWsKey.get());
             if (!resultado.isEmpty()) {
                 // also remove the specific prices created from this rule
-                Ids ids = new Gson().fromJson(GetData.getIdsPrices.apply(rs[0]), Ids.class);
+                Ids ids = new Gson().fromJson(GetData.getIdsPrices.apply(reglaElegida[0]), Ids.class);
                 if (ids != null) {
                     for (Id id : ids.getIds()) {
                         // Results of these deletes are not checked; a failure here does not stop
