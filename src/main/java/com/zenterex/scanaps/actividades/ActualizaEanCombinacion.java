@@ -21,6 +21,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.fragmentos.ScanCode;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdAnimacion;
@@ -150,7 +151,7 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
             result -> {
                 etScan.requestFocus();
                 // código de resultado devuelto por ScanCamera
-                if (result.getResultCode() == 1253) {
+                if (result.getResultCode() == ScanCode.RESULT) {
                     etScan.requestFocus();
                     assert result.getData() != null;
                     etScan.setText(LbdStrings.addSaltoLinea.apply(result.getData().getStringExtra("code")));
@@ -171,7 +172,7 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
-                        201);
+                        ScanCode.REQUEST_CODE);
             }
         } else
             new DialogoToast(this, getString(R.string.str_005), 3000);

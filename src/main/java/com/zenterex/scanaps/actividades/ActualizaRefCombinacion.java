@@ -22,6 +22,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.fragmentos.ScanCode;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdAnimacion;
@@ -149,7 +150,7 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                 // immediately into the row held in etScan.
                 etScan.requestFocus();
                 // código de resultado devuelto por ScanCamera
-                if (result.getResultCode() == 1253) {
+                if (result.getResultCode() == ScanCode.RESULT) {
                     etScan.requestFocus();
                     assert result.getData() != null;
                     etScan.setText(LbdStrings.addSaltoLinea.apply(result.getData().getStringExtra("code")));
@@ -170,7 +171,7 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
-                        201);
+                        ScanCode.REQUEST_CODE);
             }
         } else
             new DialogoToast(this, getString(R.string.str_005), 3000);

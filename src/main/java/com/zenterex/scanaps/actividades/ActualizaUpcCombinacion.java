@@ -22,6 +22,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.fragmentos.ScanCode;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdAnimacion;
@@ -174,7 +175,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
     private final ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult( new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 etScan.requestFocus();
-                if (result.getResultCode() == 1253) {
+                if (result.getResultCode() == ScanCode.RESULT) {
                     etScan.requestFocus();
                     if (result.getData() != null) {
                         etScan.setText(
@@ -198,7 +199,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
                 someActivityResultLauncher.launch(intens);
             }
             else
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 201);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, ScanCode.REQUEST_CODE);
         }
         else {
             String txt= getString(R.string.str_005);

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.dialogos.DialogoError;
+import com.zenterex.scanaps.fragmentos.ScanCode;
 import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -213,7 +214,7 @@ public class ScanCamera extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 //cuando el leido barcode cambie de datos, se termina la escáner y regresa a la activity que hizo el llamado
-                setResult(1253, new Intent().putExtra("code", barcodeData));
+                setResult(ScanCode.RESULT, new Intent().putExtra("code", barcodeData));
                 finish();
             }//después
         });

@@ -24,6 +24,7 @@ import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoScanImage;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.fragmentos.ScanCode;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.RequestWSLic;
@@ -197,7 +198,7 @@ public class SubirFotoProducto extends ActividadCancelable {
             } else {
                 //solicita permiso de la camara
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CAMERA}, 201);
+                        new String[]{Manifest.permission.CAMERA}, ScanCode.REQUEST_CODE);
             }
         } else {
             // On devices without any camera only a toast is shown.

@@ -23,6 +23,7 @@ import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoScanImage;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.fragmentos.ScanCode;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.RequestWSLic;
@@ -174,7 +175,7 @@ public class SubirVideoProducto extends ActividadCancelable {
                 }
             } else {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CAMERA}, 201);
+                        new String[]{Manifest.permission.CAMERA}, ScanCode.REQUEST_CODE);
             }
         } else {
             new DialogoToast(this, getString(R.string.str_200), 3000);
