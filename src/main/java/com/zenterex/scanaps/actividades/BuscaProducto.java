@@ -54,8 +54,8 @@ public class BuscaProducto extends Buscador implements Ejecuta {
     private final BiConsumer<ProductIdName,String> runOption = (product, id) -> {
         Intent intent = null;
         switch (ejecuta.getEjecuta()){
-            case 1:
-            case 27:
+            case ACTUALIZA_STOCK:
+            case DESCUENTA_VENTA_CAJA:
                 if(!GetData.existenCombinaciones.apply(product.getId())){
                     // Without combinations nothing opens; only a 3-second toast is shown.
                     new DialogoToast(this,getString(R.string.str_302),3000);
@@ -63,16 +63,16 @@ public class BuscaProducto extends Buscador implements Ejecuta {
                     intent = new Intent(this, ejecuta.getActividad());
                 }
                 break;
-            case 2:
-            case 6:
-            case 8:
-            case 9:
-            case 16:
+            case ASOCIAR_CATEGORIAS:
+            case PRODUCTOS_RELACIONADOS:
+            case DESCRIPCIONES_DICTADAS:
+            case SUBIR_FOTO:
+            case SUBIR_VIDEOS:
                 intent = new Intent(this, ejecuta.getActividad());
                 break;
-            case 4:
-            case 17:
-            case 18:
+            case ACTUALIZA_EAN:
+            case ACTUALIZA_UPC:
+            case ACTUALIZA_REF:
                 intent = new Intent(this, ejecuta.getActividad());
                 break;
         }
@@ -81,7 +81,7 @@ public class BuscaProducto extends Buscador implements Ejecuta {
             intent.putExtra("id",id);
             intent.putExtra("ejecuta", ejecuta);
             startActivity(intent);
-        }else if(ejecuta.getEjecuta() == 212){
+        }else if(ejecuta.getEjecuta() == PR2){
             // Returns the chosen product to the related-products screen
             Intent previousScreen = new Intent(getApplicationContext(), ProductosRelacionados.class);
             previousScreen.putExtra("product", product);
@@ -89,7 +89,7 @@ public class BuscaProducto extends Buscador implements Ejecuta {
             // made.
             setResult(Integer.parseInt(Integer.toString(ejecuta.getEjecuta())), previousScreen);
             finish();
-        }else if(ejecuta.getEjecuta() == 7){
+        }else if(ejecuta.getEjecuta() == PACKS){
             intent = new Intent();
             intent.putExtra("product",product);
             // Code 7 returns RESULT_OK with the product. Codes not listed do nothing on tap.

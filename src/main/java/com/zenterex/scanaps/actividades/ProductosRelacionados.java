@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
+import com.zenterex.scanaps.intfs.Ejecuta;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.ImgManager;
 import com.zenterex.scanaps.intfs.LbdStrings;
@@ -143,7 +144,7 @@ public class ProductosRelacionados extends ActividadCancelable {
                 // 212 is the code set on ejecuta before BuscaProducto is launched; only that
                 // result is handled. A product already in the map is ignored without a dialog, so
                 // each id appears only once.
-                if (result.getResultCode() == 212) {
+                if (result.getResultCode() == Ejecuta.PR2) {
                     //si el request produjo datos
                     if (result.getData() != null) {
                         //obtiene el resultado serializado
@@ -246,7 +247,7 @@ public class ProductosRelacionados extends ActividadCancelable {
             //Prepara la llamada a buscar productos
             Intent intent = new Intent(getApplicationContext(), BuscaProducto.class);
             //asigna objeto ejecuta a enviar
-            ejecuta.setEjecuta(212);
+            ejecuta.setEjecuta(Ejecuta.PR2);
             //asigna el parametro al intent
             intent.putExtra("ejecuta", ejecuta);
             //lanzamiento
