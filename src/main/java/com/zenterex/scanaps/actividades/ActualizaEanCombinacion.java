@@ -22,6 +22,7 @@ import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
 import com.zenterex.scanaps.fragmentos.ScanCode;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdAnimacion;
@@ -57,12 +58,12 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                     if (iscombination ?
                             GetData.existeEanCombination.apply(r) :
                             GetData.existeEanProduct.apply(r)) {
-                        new DialogoToast(this, getString(R.string.str_300), 2000);
+                        new DialogoToast(this, getString(R.string.str_300), Delays.TOAST_MEDIUM);
                         return false;
                     } else
                         return true;
                 } catch (ExecutionException | InterruptedException | IOException e) {
-                    new DialogoToast(this, getString(R.string.str_002), 3000);
+                    new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
                     return false;
                 }
             };
@@ -84,7 +85,7 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
             // cleared. Clearing re-enters this watcher with empty text, which has no break and so
             // stops there.
             if (r.length() > LEN_EAN) {
-                new DialogoToast(act, getString(R.string.str_301), 3000);
+                new DialogoToast(act, getString(R.string.str_301), Delays.TOAST_LONG);
                 etf.setText("");
 
             } else {
@@ -108,7 +109,7 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                                         !GetData.putEanCombination.apply(String.valueOf(id), xp.getData()) :
                                         !GetData.putEanProduct.apply(String.valueOf(id), xp.getData());
                                 if (isError) {
-                                    new DialogoToast(this, getString(R.string.str_002), 3000);
+                                    new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
                                 } else {
                                     // On success the saved code becomes the hint, so the row shows
                                     // the current value. Clearing the text fires the watcher again
@@ -124,8 +125,8 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                                     // or one requested combination. The screen then closes one
                                     // second after the toast.
                                     if (cierra_post_actualiza){
-                                        new DialogoToast(act,getString(R.string.str_006),1000);
-                                        handler.postDelayed(cierra_post,1000L);
+                                        new DialogoToast(act,getString(R.string.str_006),Delays.TOAST_SHORT);
+                                        handler.postDelayed(cierra_post, Delays.TOAST_SHORT);
                                     }
                                 }
                             }
@@ -175,7 +176,7 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                         ScanCode.REQUEST_CODE);
             }
         } else
-            new DialogoToast(this, getString(R.string.str_005), 3000);
+            new DialogoToast(this, getString(R.string.str_005), Delays.TOAST_LONG);
     };
 
     /**

@@ -23,6 +23,7 @@ import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
 import com.zenterex.scanaps.fragmentos.ScanCode;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdAnimacion;
@@ -58,12 +59,12 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                     if (iscombination ?
                             GetData.existeRefCombination.apply(r) :
                             GetData.existeRefProduct.apply(r)) {
-                        new DialogoToast(this, getString(R.string.str_320), 2000);
+                        new DialogoToast(this, getString(R.string.str_320), Delays.TOAST_MEDIUM);
                         return false;
                     } else
                         return true;
                 } catch (ExecutionException | InterruptedException | IOException e) {
-                    new DialogoToast(this, getString(R.string.str_002), 3000);
+                    new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
                     return false;
                 }
             };
@@ -85,7 +86,7 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
             // longer is rejected and the field cleared, and the resulting empty text stops in this
             // watcher.
             if (r.length() > LEN_REF) {
-                new DialogoToast(act, getString(R.string.str_321), 3000);
+                new DialogoToast(act, getString(R.string.str_321), Delays.TOAST_LONG);
                 etf.setText("");
 
             } else {
@@ -109,7 +110,7 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                                         !GetData.putRefCombination.apply(String.valueOf(id), xp.getData()) :
                                         !GetData.putEanProduct.apply(String.valueOf(id), xp.getData());
                                 if (isError) {
-                                    new DialogoToast(act, getString(R.string.str_002), 3000);
+                                    new DialogoToast(act, getString(R.string.str_002), Delays.TOAST_LONG);
                                 } else {
                                     // The stored reference becomes the hint and the text is
                                     // cleared. That clear fires the watcher again, but empty text
@@ -124,8 +125,8 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                                     // True only for the single-row cases, which then close the
                                     // screen one second after the toast.
                                     if (cierra_post_actualiza) {
-                                        new DialogoToast(act, getString(R.string.str_006), 1000);
-                                        handler.postDelayed(cierra_post, 1000L);
+                                        new DialogoToast(act, getString(R.string.str_006), Delays.TOAST_SHORT);
+                                        handler.postDelayed(cierra_post, Delays.TOAST_SHORT);
                                     }
 
                                 }
@@ -174,7 +175,7 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                         ScanCode.REQUEST_CODE);
             }
         } else
-            new DialogoToast(this, getString(R.string.str_005), 3000);
+            new DialogoToast(this, getString(R.string.str_005), Delays.TOAST_LONG);
     };
 
     /**

@@ -14,6 +14,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
@@ -82,7 +83,7 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
     
                                     if(!salida) {
                                         String txt= getString(R.string.str_002);
-                                        new DialogoToast(ActualizaStockCombinacion.this,txt,3000);
+                                        new DialogoToast(ActualizaStockCombinacion.this,txt,Delays.TOAST_LONG);
                                     }
                                     else {
                                         // The sent text becomes the hint, so the line shows the
@@ -98,8 +99,8 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
                                         // ms later.
                                         if(cierra_post_actualiza) {
                                             String otxt= getString(R.string.str_006);
-                                        new DialogoToast(ActualizaStockCombinacion.this, otxt, 1000);
-                                            handler.postDelayed(cierra_post, 1000);
+                                        new DialogoToast(ActualizaStockCombinacion.this, otxt, Delays.TOAST_SHORT);
+                                            handler.postDelayed(cierra_post, Delays.TOAST_SHORT);
                                         }
                                     }
                                 }

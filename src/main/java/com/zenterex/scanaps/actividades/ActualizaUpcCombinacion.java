@@ -23,6 +23,7 @@ import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
 import com.zenterex.scanaps.fragmentos.ScanCode;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdAnimacion;
@@ -68,12 +69,12 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
             boolean salida=(isCombination? GetData.existeUpcCombination.apply(upc): GetData.existeUpcProduct.apply(upc));
             if(salida) {
                 String txt= ActualizaUpcCombinacion.this.getString(R.string.str_305);
-                new DialogoToast(ActualizaUpcCombinacion.this,txt,2000);
+                new DialogoToast(ActualizaUpcCombinacion.this,txt,Delays.TOAST_MEDIUM);
             }
             return !salida;
         } catch (ExecutionException | InterruptedException | IOException e) {
             String txt= getString(R.string.str_002);
-            new DialogoToast(ActualizaUpcCombinacion.this,txt,3000);
+            new DialogoToast(ActualizaUpcCombinacion.this,txt,Delays.TOAST_LONG);
         }
         return false;
     };
@@ -96,7 +97,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
             final int LEN_UPC=12;
             if(salida.length()>LEN_UPC) {
                 String txt= getString(R.string.str_306);
-                new DialogoToast(act,txt,3000);
+                new DialogoToast(act,txt,Delays.TOAST_LONG);
                 etf.setText("");
             }
             else{
@@ -130,7 +131,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
                                 // si se produce un error al modificar el UPC se muestra un Toast con el correspondiente mensaje
                                 if(result) {
                                     String txt= getString(R.string.str_002);
-                                    new DialogoToast(act,txt,3000);
+                                    new DialogoToast(act,txt,Delays.TOAST_LONG);
                                 }
                                 
                                 else {
@@ -151,8 +152,8 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
                                     // cierra_post runs 1000 ms later.
                                     if(cierra_post_actualiza) {
                                         String txt2= getString(R.string.str_006);
-                                        new DialogoToast(act, txt2, 1000);
-                                        handler.postDelayed(cierra_post, 1000);
+                                        new DialogoToast(act, txt2, Delays.TOAST_SHORT);
+                                        handler.postDelayed(cierra_post, Delays.TOAST_SHORT);
                                     }
                                 }
                             }
@@ -203,7 +204,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
         }
         else {
             String txt= getString(R.string.str_005);
-            new DialogoToast(ActualizaUpcCombinacion.this,txt,3000);
+            new DialogoToast(ActualizaUpcCombinacion.this,txt,Delays.TOAST_LONG);
         }
     };
     

@@ -13,6 +13,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
@@ -85,15 +86,15 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
                                 // The record is written back to its own id, sid.
                                 if(!GetData.putQuantityCombination.apply(String.valueOf(sid),xp.getData())) {
                                     String string = getString(R.string.str_002);
-                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, string, 3000);
+                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, string, Delays.TOAST_LONG);
                                 }else{
                                     // A sequence entry is recorded only after a successful put.
                                     RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "combinations", String.valueOf(id));
                                     String string = getString(R.string.str_006) + " " + q;
-                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, string, 3000);
+                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, string, Delays.TOAST_LONG);
                                     // Closes after 3000 ms, the same length as the toast, so the
                                     // message stays visible until the screen goes.
-                                    handler.postDelayed(cierra_post,3000);
+                                    handler.postDelayed(cierra_post, Delays.TOAST_LONG);
                                 }
                             }
                         }

@@ -13,6 +13,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
@@ -125,7 +126,7 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
                 // product.
                 if(!GetData.actualizaProductoCategorias.apply(String.valueOf(prodcateg.getId()), filter)) {
                     String string=getString(R.string.str_011);
-                    new DialogoToast(AsociarCategoriaProducto.this, string, 3000);
+                    new DialogoToast(AsociarCategoriaProducto.this, string, Delays.TOAST_LONG);
                 }else{
                     RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "products", String.valueOf(prodcateg.getId()));
 
@@ -234,7 +235,7 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
                                     // tree is drawn.
                                     prodcateg=prods.getProduct(0);
                                 }else{
-                                    new DialogoToast(act, getString(R.string.str_202), 3000);
+                                    new DialogoToast(act, getString(R.string.str_202), Delays.TOAST_LONG);
                                     return;
                                 }
 

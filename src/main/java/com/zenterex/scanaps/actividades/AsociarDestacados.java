@@ -14,6 +14,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.Buscador;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
@@ -57,7 +58,7 @@ public class AsociarDestacados extends Buscador {
                 if (cb.isChecked()) {
                     try {
                         if (!GetData.agregaDestacado.apply(ff)) {
-                            new DialogoToast(this, getString(R.string.str_002), 3000);
+                            new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
                             cb.setChecked(false);
                         } else {
                             // The change is sent with WS_insertSecuencia only after the local add
@@ -71,7 +72,7 @@ public class AsociarDestacados extends Buscador {
                 } else {
                     try {
                         if (!GetData.quitaDestacado.apply(ff)) {
-                            new DialogoToast(this, getString(R.string.str_002), 3000);
+                            new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
                             cb.setChecked(true);
                         } else {
                             RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "products-remove", String.valueOf(id_destacado));

@@ -16,6 +16,7 @@ import com.zenterex.scanaps.abst.Buscador;
 import com.zenterex.scanaps.dialogos.DialogoArbolCategorias;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
@@ -85,7 +86,7 @@ public class AsociarProductoCategoria extends Buscador {
                 prodcateg = prods.getProduct(0);
                 res = GetData.actualizaProductoCategorias.apply(String.valueOf(prodcateg.getId()), categorias.apply(prodcateg, cb.isChecked()));
                 if (!res) {
-                    new DialogoToast(this, getString(R.string.str_011), 3000);
+                    new DialogoToast(this, getString(R.string.str_011), Delays.TOAST_LONG);
                 } else {
                     // The product is recorded under "products" only after the update succeeded.
                     RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "products", String.valueOf(prodcateg.getId()));
@@ -161,7 +162,7 @@ public class AsociarProductoCategoria extends Buscador {
 
     private final Runnable pintarLocal = () -> {
         if (id == 0) {
-            new DialogoToast(this, getString(R.string.str_459), 3000);
+            new DialogoToast(this, getString(R.string.str_459), Delays.TOAST_LONG);
         } else {
             LinearLayout llv_pc = findViewById(R.id.llv_pc);
             visiblePB.accept(true);

@@ -11,6 +11,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.Buscador;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Ejecuta;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
@@ -58,7 +59,7 @@ public class BuscaProducto extends Buscador implements Ejecuta {
             case DESCUENTA_VENTA_CAJA:
                 if(!GetData.existenCombinaciones.apply(product.getId())){
                     // Without combinations nothing opens; only a 3-second toast is shown.
-                    new DialogoToast(this,getString(R.string.str_302),3000);
+                    new DialogoToast(this,getString(R.string.str_302),Delays.TOAST_LONG);
                 }else {
                     intent = new Intent(this, ejecuta.getActividad());
                 }

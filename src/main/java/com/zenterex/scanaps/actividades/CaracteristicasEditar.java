@@ -16,6 +16,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.Actividad;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
@@ -88,7 +89,7 @@ public class CaracteristicasEditar extends Actividad {
                         xp.modificarLanguageValue.accept("name",r);
                         boolean is = GetData.putNameProductFeature.apply(String.valueOf(id),xp.getData());
                         // The failure toast appears only when the update does not report success.
-                        if(!is)new DialogoToast(act, getString(R.string.str_002), 3000);
+                        if(!is)new DialogoToast(act, getString(R.string.str_002), Delays.TOAST_LONG);
                     }
                 }
             } catch (ExecutionException | InterruptedException | IOException e) {
@@ -157,8 +158,8 @@ public class CaracteristicasEditar extends Actividad {
                                     FloatingActionButton fab = locate_feature.findViewById(R.id.btn_values);
                                     fab.setOnClickListener(new View.OnClickListener() {
                                         public void onClick(View view) {
-                                            new DialogoToast(act, String.valueOf(pf.getId()), 3000);
-                                            new DialogoToast(act, String.valueOf(pf.getName()), 1000);
+                                            new DialogoToast(act, String.valueOf(pf.getId()), Delays.TOAST_LONG);
+                                            new DialogoToast(act, String.valueOf(pf.getName()), Delays.TOAST_SHORT);
                                         }
                                     });
                                     llv_pc.addView(locate_feature);

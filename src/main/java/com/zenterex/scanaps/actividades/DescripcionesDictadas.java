@@ -19,6 +19,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
@@ -147,12 +148,12 @@ public class DescripcionesDictadas extends ActividadCancelable {
 							// guarda el texto enviado como sugerencia del campo
 							grabaen.setHint(grabaen.getText());
 							// coloca mensaje en la pantalla
-							new DialogoToast(this, getString(R.string.str_006), 2000);
+							new DialogoToast(this, getString(R.string.str_006), Delays.TOAST_MEDIUM);
 							// The sequence is recorded only after the server accepted the modified
 							// product.
 							RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), description, String.valueOf(product.getId()));
 						} else {
-							new DialogoToast(this, getString(R.string.str_002), 3000);
+							new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
 						}
 					}
 				}

@@ -12,6 +12,7 @@ import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoDataPicker;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.libs.XMLPut;
@@ -112,14 +113,14 @@ public class DescuentoAmpliar extends ActividadCancelable {
 									GetData.putSpecificPrice.apply(specificPriceId, xpPrice.getData());
 								}
 							}
-							new DialogoToast(act, "Ampliación de la oferta de descuento registrdada en el sistema", 3000);
+							new DialogoToast(act, "Ampliación de la oferta de descuento registrdada en el sistema", Delays.TOAST_LONG);
 							// The activity closes after the same 3000 ms that the toast is shown.
-							handler.postDelayed(cierra_post, 3000);
+							handler.postDelayed(cierra_post, Delays.TOAST_LONG);
 						} else {
-							new DialogoToast(act, getString(R.string.str_002), 3000);
+							new DialogoToast(act, getString(R.string.str_002), Delays.TOAST_LONG);
 						}
 					} else {
-						new DialogoToast(act, getString(R.string.str_002), 3000);
+						new DialogoToast(act, getString(R.string.str_002), Delays.TOAST_LONG);
 					}
 				}
 			} catch (ExecutionException | InterruptedException | IOException e) {

@@ -9,6 +9,7 @@ import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoDataPicker;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.Request;
 import com.zenterex.scanaps.intfs.StringsUrl;
@@ -120,9 +121,9 @@ public class DescuentoCrearReglas extends ActividadCancelable {
             String resultado = Request.RequestPost.apply(url, data);
             // An empty response counts as failure; any text counts as success.
             if (!resultado.isEmpty()) {
-                new DialogoToast(act, "Nueva regla registrada en el sistema", 3000);
+                new DialogoToast(act, "Nueva regla registrada en el sistema", Delays.TOAST_LONG);
                 // Closes after the same 3000 ms the toast is shown.
-                handler.postDelayed(cierra_post, 3000);
+                handler.postDelayed(cierra_post, Delays.TOAST_LONG);
             } else {
                 new DialogoError(act, new Exception(getString(R.string.str_002)), false);
             }

@@ -12,6 +12,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.Request;
@@ -144,9 +145,9 @@ public class DescuentoEliminar extends ActividadCancelable {
                         Request.RequestDel.apply(StringsUrl.getUrlApi.get() + "/specific_prices/" + id.getId() + "?" + StringsUrl.getWsKey.get());
                     }
                 }
-                new DialogoToast(act, getString(R.string.des_06), 3000);
+                new DialogoToast(act, getString(R.string.des_06), Delays.TOAST_LONG);
                 // Closes after the same 3000 ms the toast is shown.
-                handler.postDelayed(cierra_post, 3000);
+                handler.postDelayed(cierra_post, Delays.TOAST_LONG);
             } else {
                 new DialogoError(act, new Exception(getString(R.string.des_07)), false);
             }

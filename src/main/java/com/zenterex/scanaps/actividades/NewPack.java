@@ -23,6 +23,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
@@ -260,11 +261,11 @@ public class NewPack extends ActividadCancelable {
         String p=LbdStrings.delSaltoLinea.apply(Objects.requireNonNull(price.getText()).toString());
         p=p.isEmpty()?"0":p;
         if(n.isEmpty()){
-            new DialogoToast(this, getString(R.string.str_404), 3000);
+            new DialogoToast(this, getString(R.string.str_404), Delays.TOAST_LONG);
         }else if(Integer.parseInt(p)<=0){
-            new DialogoToast(this, getString(R.string.str_405), 3000);
+            new DialogoToast(this, getString(R.string.str_405), Delays.TOAST_LONG);
         }else if(this.cantidad.get()<2){
-            new DialogoToast(this, getString(R.string.str_406), 3000);
+            new DialogoToast(this, getString(R.string.str_406), Delays.TOAST_LONG);
         }else{
             this.confirmarPack.accept(n,p);
         }

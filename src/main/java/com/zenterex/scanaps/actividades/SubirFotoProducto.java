@@ -25,6 +25,7 @@ import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoScanImage;
 import com.zenterex.scanaps.dialogos.DialogoToast;
 import com.zenterex.scanaps.fragmentos.ScanCode;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.RequestWSLic;
@@ -136,7 +137,7 @@ public class SubirFotoProducto extends ActividadCancelable {
             } catch (IOException e) {
                 // On a read or write failure only a toast appears, and the image view keeps its
                 // previous picture.
-                new DialogoToast(this, getString(R.string.str_002), 3000);
+                new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
             }
         }
     };
@@ -179,7 +180,7 @@ public class SubirFotoProducto extends ActividadCancelable {
                     imagenArchivo = crearImagen.get();
                 } catch (IOException e) {
                     //se notifica el error
-                    new DialogoToast(this, getString(R.string.str_354), 3000);
+                    new DialogoToast(this, getString(R.string.str_354), Delays.TOAST_LONG);
                 }
                 //si el archivo existe
                 if (imagenArchivo != null) {
@@ -203,7 +204,7 @@ public class SubirFotoProducto extends ActividadCancelable {
         } else {
             // On devices without any camera only a toast is shown.
             new DialogoToast(this, getString(R.string.str_200),
-                    3000);
+                    Delays.TOAST_LONG);
         }
     };
     //agrega imagen de galeria
@@ -228,7 +229,7 @@ public class SubirFotoProducto extends ActividadCancelable {
         //obtiene y sube la foto
         if (GetData.upFoto.apply(String.valueOf(product.getId()), new File(rutaImagen))) {
             //informa el estado de carga
-            new DialogoToast(this, getString(R.string.str_351), 3000);
+            new DialogoToast(this, getString(R.string.str_351), Delays.TOAST_LONG);
             //almacena tarea en conteo de trabajo
             try {
                 // A failure to record the sequence is ignored and does not undo the success

@@ -24,6 +24,7 @@ import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoScanImage;
 import com.zenterex.scanaps.dialogos.DialogoToast;
 import com.zenterex.scanaps.fragmentos.ScanCode;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.RequestWSLic;
@@ -112,7 +113,7 @@ public class SubirVideoProducto extends ActividadCancelable {
                 videoUri = uri;
 
             } catch (IOException e) {
-                new DialogoToast(this, getString(R.string.str_002), 3000);
+                new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
                 new File(rutaVideo).delete();
                 rutaVideo = "";
                 return;
@@ -159,7 +160,7 @@ public class SubirVideoProducto extends ActividadCancelable {
                 try {
                     videoArchivo = crearVideo.get();
                 } catch (IOException ex) {
-                    new DialogoToast(this, getString(R.string.str_354), 3000);
+                    new DialogoToast(this, getString(R.string.str_354), Delays.TOAST_LONG);
                 }
 
                 if (videoArchivo != null) {
@@ -178,7 +179,7 @@ public class SubirVideoProducto extends ActividadCancelable {
                         new String[]{Manifest.permission.CAMERA}, ScanCode.REQUEST_CODE);
             }
         } else {
-            new DialogoToast(this, getString(R.string.str_200), 3000);
+            new DialogoToast(this, getString(R.string.str_200), Delays.TOAST_LONG);
         }
     };
 
@@ -209,7 +210,7 @@ public class SubirVideoProducto extends ActividadCancelable {
 
             // The upload always reads the local file at rutaVideo, never videoUri.
             if(GetData.upVideo.apply(String.valueOf(product.getId()), new File(rutaVideo))){
-                new DialogoToast(this, getString(R.string.str_361), 3000);
+                new DialogoToast(this, getString(R.string.str_361), Delays.TOAST_LONG);
 
                 try {
                     // Recording the sequence is best effort: its failures are ignored, so a
