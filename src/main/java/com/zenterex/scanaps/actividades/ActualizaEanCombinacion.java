@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -191,12 +190,12 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
 
         final Combination combinacion = iscombination  ? (Combination) dato : null;
         final Product producto = !iscombination ? (Product) dato : null;
-        LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.id),
+        LbdStrings.setTextViewText.accept(ll.findViewById(R.id.id),
                 String.valueOf(iscombination
                             ? combinacion.getId()
                             : producto.getId()));
         if (iscombination && combinacion.getAssociations()!= null)
-            LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.name),
+            LbdStrings.setTextViewText.accept(ll.findViewById(R.id.name),
                     GetData.getAtributosCombinacion.apply(combinacion.getAssociations().getProduct_option_values()));
         final TextInputEditText et = ll.findViewById(R.id.ean_ref_upc);
         et.setHint(iscombination ? combinacion.getEan13() : producto.getEan13());
@@ -262,11 +261,11 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                         try {
                             final Combinations c = GetData.getIdOptionsFromCombinationJSON.apply(String.valueOf(product.getId()));
 
-                            LinearLayout ll_comb = (findViewById(R.id.llv_combinaciones));
+                            LinearLayout ll_comb = findViewById(R.id.llv_combinaciones);
                             // No combinations means a plain product: the first product of the JSON
                             // reply is shown and edited directly.
                             if (c == null) {
-                                runOnUiThread(() -> LbdStrings.setTextViewText.accept((TextView) findViewById(R.id.isproducto), "Producto"));
+                                runOnUiThread(() -> LbdStrings.setTextViewText.accept(findViewById(R.id.isproducto), "Producto"));
 
                                 String r = GetData.getProductEanRefUpcStock.apply(String.valueOf(product.getId()));
                                 Products p = new Gson().fromJson(r, Products.class);
@@ -276,7 +275,7 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                                     cierra_post_actualiza = true;
                                 });
 
-                            } else if ((id == null)){
+                            } else if (id == null){
                                 // sin id: muestra todas las combinaciones del producto
                                 for (final Combination cb : c.getCombinations()) runOnUiThread(() -> ll_comb.addView(getView.apply(cb,true)));
                             }

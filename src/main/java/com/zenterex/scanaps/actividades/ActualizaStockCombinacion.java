@@ -143,18 +143,18 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
     //  Obtiene la vista de cada linea
     private final Functional.TriFunction<View, Combination, StockAvailables,Integer> getViewCombination= (c, s,p)->{
         View view= LayoutInflater.from(this).inflate(R.layout.act_stock_line, null);
-        LbdStrings.setTextViewText.accept((TextView) view.findViewById(R.id.id), String.valueOf(c.getId()));
+        LbdStrings.setTextViewText.accept(view.findViewById(R.id.id), String.valueOf(c.getId()));
     
         if(c.getAssociations()!=null) {
             TextView name = view.findViewById(R.id.name);
             LbdStrings.setTextViewText.accept(name, GetData.getAtributosCombinacion.apply(c.getAssociations().getProduct_option_values()));
         }
         // The quantity shown is that of the first stock_available of the combination.
-        LbdStrings.setTextInputEditTextText.accept((TextInputEditText) view.findViewById(R.id.quantity),s.getStockAvailable(0).getQuantity());
-        onKey.accept((TextInputEditText) view.findViewById(R.id.quantity));
-        changeText.accept((TextInputEditText) view.findViewById(R.id.quantity), c.getId(),s.getStockAvailable(0).getId());
+        LbdStrings.setTextInputEditTextText.accept(view.findViewById(R.id.quantity),s.getStockAvailable(0).getQuantity());
+        onKey.accept(view.findViewById(R.id.quantity));
+        changeText.accept(view.findViewById(R.id.quantity), c.getId(),s.getStockAvailable(0).getId());
         
-        foco.accept((TextInputEditText) view.findViewById(R.id.quantity));
+        foco.accept(view.findViewById(R.id.quantity));
     
         // With a single combination the field takes focus, so input goes straight into it.
         if(cierra_post_actualiza)

@@ -224,7 +224,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
         else
             product=(Product) c;
         
-        LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.id),String.valueOf(isCombination? combination.getId(): product.getId()));
+        LbdStrings.setTextViewText.accept(ll.findViewById(R.id.id),String.valueOf(isCombination? combination.getId(): product.getId()));
         
         if(isCombination && combination.getAssociations()!=null) {
             TextView name= ll.findViewById(R.id.name);

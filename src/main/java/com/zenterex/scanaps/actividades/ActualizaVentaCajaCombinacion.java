@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
@@ -61,7 +60,7 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
                 // Typing alone never sends anything. Only text with a line break (Enter, or the
                 // one the minus button appends) commits the quantity.
                 String s=editable.toString();
-                if(LbdStrings.contieneSaltoLinea.apply(s).booleanValue()) {
+                if(LbdStrings.contieneSaltoLinea.apply(s)) {
                     String r=LbdStrings.delSaltoLinea.apply(editable.toString());
                     // A field left empty once the line break is removed is sent as quantity "0".
                     if(r.isEmpty())r="0";
@@ -126,20 +125,20 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
      */
     private final Functional.TriFunction<View, Combination, StockAvailables, Integer> getViewCombination = (c, t, i)->{
         View ll = LayoutInflater.from(ActualizaVentaCajaCombinacion.this).inflate(R.layout.act__venta_caja_line, null);
-        LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.id), String.valueOf(c.getId()));
+        LbdStrings.setTextViewText.accept(ll.findViewById(R.id.id), String.valueOf(c.getId()));
 
         if(c.getAssociations()!=null) {
-            LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.name), GetData.getAtributosCombinacion.apply(c.getAssociations().getProduct_option_values()));
+            LbdStrings.setTextViewText.accept(ll.findViewById(R.id.name), GetData.getAtributosCombinacion.apply(c.getAssociations().getProduct_option_values()));
         }
-        LbdStrings.setTextInputEditTextText.accept((TextInputEditText) ll.findViewById(R.id.quantity),t.getStockAvailable(0).getQuantity());
+        LbdStrings.setTextInputEditTextText.accept(ll.findViewById(R.id.quantity),t.getStockAvailable(0).getQuantity());
         // The quantity must parse as an integer. The minus button is wired only while stock is
         // above zero; otherwise it is hidden but keeps its space.
         if(Integer.parseInt(t.getStockAvailable(0).getQuantity())>0) {
-            click.accept((FloatingActionButton) ll.findViewById(R.id.btn_dismis), c.getId(), (TextInputEditText) ll.findViewById(R.id.quantity));
+            click.accept(ll.findViewById(R.id.btn_dismis), c.getId(), ll.findViewById(R.id.quantity));
         }else{
             ll.findViewById(R.id.btn_dismis).setVisibility(View.INVISIBLE);
         }
-        changeText.accept((TextInputEditText) ll.findViewById(R.id.quantity), c.getId(), t.getStockAvailable(0).getId());
+        changeText.accept(ll.findViewById(R.id.quantity), c.getId(), t.getStockAvailable(0).getId());
         return ll;
     };
     // endregion
@@ -151,7 +150,7 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
         Thread t = new Thread() {
             public void run() {
                 try{
-                    synchronized ((Object)this) {
+                    synchronized (this) {
                         this.wait(200);
                             try {
                                 LinearLayout ll_comb=findViewById(R.id.llv_combinaciones);

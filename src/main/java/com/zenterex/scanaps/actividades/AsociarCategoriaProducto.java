@@ -142,12 +142,12 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
      */
     private Function<CategoryPoint, View> pintaHijos=(cp)->{
         View v2 = getLayoutInflater().inflate(R.layout.arbol_grupo, null);
-        CheckBox cbh=(CheckBox) v2.findViewById(R.id.tiene_hijos);
-        CheckBox cb=(CheckBox) v2.findViewById(R.id.categoria_check);
+        CheckBox cbh=v2.findViewById(R.id.tiene_hijos);
+        CheckBox cb=v2.findViewById(R.id.categoria_check);
         cb.setChecked(getCheck.apply(prodcateg, cp.getCategory().getId()));
         status.put(cp.getCategory().getId(), cb.isChecked());
         change.accept(cb, cp);
-        LbdStrings.setTextViewText.accept((TextView) v2.findViewById(R.id.categoria),cp.getCategory().getName());
+        LbdStrings.setTextViewText.accept(v2.findViewById(R.id.categoria),cp.getCategory().getName());
 
         TextView tv2=v2.findViewById(R.id.openclose);
 
@@ -169,20 +169,20 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
     };
 
     private final Runnable pintarPadres=()->{
-        LinearLayout llv=(LinearLayout) findViewById(R.id.llv_arbol);
+        LinearLayout llv=findViewById(R.id.llv_arbol);
         LayoutInflater inflater=getLayoutInflater();
         for(CategoryPoint a :lcp){
             View v2 = inflater.inflate(R.layout.arbol_grupo, null);
-            CheckBox cbh=(CheckBox) v2.findViewById(R.id.tiene_hijos);
+            CheckBox cbh=v2.findViewById(R.id.tiene_hijos);
             // Only roots with children are added to llv_arbol.
             if(a.getHijos().size()==0){
                 cbh.setChecked(false);
             }else{
-                CheckBox cb=(CheckBox) v2.findViewById(R.id.categoria_check);
+                CheckBox cb=v2.findViewById(R.id.categoria_check);
                 cb.setChecked(getCheck.apply(prodcateg, a.getCategory().getId()));
                 status.put(a.getCategory().getId(), cb.isChecked());
                 change.accept(cb, a);
-                LbdStrings.setTextViewText.accept((TextView) v2.findViewById(R.id.categoria), a.getCategory().getName());
+                LbdStrings.setTextViewText.accept(v2.findViewById(R.id.categoria), a.getCategory().getName());
 
                 TextView tv2=v2.findViewById(R.id.openclose);
 
@@ -220,7 +220,7 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
         Thread t = new Thread() {
             public void run() {
                 try{
-                    synchronized ((Object)this) {
+                    synchronized (this) {
                         this.wait(200);
                         AsociarCategoriaProducto.this.runOnUiThread(()->{
                             try {

@@ -88,7 +88,7 @@ public class BuscaProducto extends Buscador implements Ejecuta {
             previousScreen.putExtra("product", product);
             // The result code equals getEjecuta(), so the caller receives 212 as the request it
             // made.
-            setResult(Integer.parseInt(Integer.toString(ejecuta.getEjecuta())), previousScreen);
+            setResult(ejecuta.getEjecuta(), previousScreen);
             finish();
         }else if(ejecuta.getEjecuta() == PACKS){
             intent = new Intent();

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -117,10 +116,10 @@ public class ProductosRelacionados extends ActividadCancelable {
                 throw new AssertionError();
             }
             //asigna el identificador
-            LbdStrings.setTextViewText.accept((TextView) locate_product.findViewById(R.id.id),
+            LbdStrings.setTextViewText.accept(locate_product.findViewById(R.id.id),
                     String.valueOf(pin.getId()));
             //asigna la descripción
-            LbdStrings.setTextViewText.accept((TextView) locate_product.findViewById(R.id.name),
+            LbdStrings.setTextViewText.accept(locate_product.findViewById(R.id.name),
                     pin.getName());
             //evalúa la existencia de imagenes
             if (!pin.getId_default_image().isEmpty()) {

@@ -188,10 +188,10 @@ public class ScanCamera extends AppCompatActivity {
                             // The frame grows by 10% of the view width on each side and by 10% of
                             // the view height above and below; for a width of 1000, left 300
                             // becomes 200 and right 700 becomes 800.
-                            canvas.drawRect((int) boundingRect.left-(int) (surfaceView.getWidth() * .1), //left
-                                    (int) boundingRect.top-(int) (surfaceView.getHeight() * .1), //top
-                                    (int) boundingRect.right+(int) (surfaceView.getWidth() * .1), //right
-                                    (int) boundingRect.bottom+(int) (surfaceView.getHeight() * .1), //bottom
+                            canvas.drawRect(boundingRect.left-(int) (surfaceView.getWidth() * .1), //left
+                                    boundingRect.top-(int) (surfaceView.getHeight() * .1), //top
+                                    boundingRect.right+(int) (surfaceView.getWidth() * .1), //right
+                                    boundingRect.bottom+(int) (surfaceView.getHeight() * .1), //bottom
                                     paint);
                             holderTransparent.unlockCanvasAndPost(canvas);
                         }
