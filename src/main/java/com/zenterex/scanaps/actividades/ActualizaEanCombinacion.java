@@ -208,8 +208,6 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
             }
             return false;
         });
-        final boolean iscomb = iscombination;
-        final Combination combinacionEf = combinacion;
         et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -223,8 +221,8 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
             public void afterTextChanged(Editable editable) {
 
                 changeText.accept(et,
-                        iscomb ? combinacionEf.getId() : producto.getId(),
-                        iscomb);
+                        iscombination ? combinacion.getId() : producto.getId(),
+                        iscombination);
             }
         });
         // Leaving a non-empty field also appends a break, so typed text is submitted on focus

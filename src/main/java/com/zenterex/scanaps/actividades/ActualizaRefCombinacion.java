@@ -210,8 +210,6 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
             return false;
         });
 
-        final boolean iscomb = iscombination;
-        final Combination combinacionEf = combinacion;
         et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -225,8 +223,8 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
             public void afterTextChanged(Editable editable) {
 
                 changeText.accept(et,
-                        iscomb ? combinacionEf.getId() : producto.getId(),
-                        iscomb);
+                        iscombination ? combinacion.getId() : producto.getId(),
+                        iscombination);
             }
         });
         // Losing focus with text present appends a break, which submits it.

@@ -39,7 +39,7 @@ import java.util.function.Consumer;
 public class ActualizaStockCombinacion extends ActividadCancelable {
     
     //  Valor de la combinacion para cuando sea accedida directamente desde la tecnica de trabajo
-    private String id                                                                    ="";
+    private String id="";
     
     
     /**
@@ -82,8 +82,7 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
                                     salida= GetData.putQuantityCombination.apply(String.valueOf(sid),xmlp.getData());
     
                                     if(!salida) {
-                                        String txt= getString(R.string.str_002);
-                                        new DialogoToast(ActualizaStockCombinacion.this,txt,Delays.TOAST_LONG);
+                                        new DialogoToast(ActualizaStockCombinacion.this, getString(R.string.str_002), Delays.TOAST_LONG);
                                     }
                                     else {
                                         // The sent text becomes the hint, so the line shows the
@@ -98,8 +97,7 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
                                         // saving, a confirmation shows and cierra_post runs 1000
                                         // ms later.
                                         if(cierra_post_actualiza) {
-                                            String otxt= getString(R.string.str_006);
-                                        new DialogoToast(ActualizaStockCombinacion.this, otxt, Delays.TOAST_SHORT);
+                                            new DialogoToast(ActualizaStockCombinacion.this, getString(R.string.str_006), Delays.TOAST_SHORT);
                                             handler.postDelayed(cierra_post, Delays.TOAST_SHORT);
                                         }
                                     }

@@ -68,13 +68,11 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
         {
             boolean salida=(isCombination? GetData.existeUpcCombination.apply(upc): GetData.existeUpcProduct.apply(upc));
             if(salida) {
-                String txt= ActualizaUpcCombinacion.this.getString(R.string.str_305);
-                new DialogoToast(ActualizaUpcCombinacion.this,txt,Delays.TOAST_MEDIUM);
+                new DialogoToast(ActualizaUpcCombinacion.this, ActualizaUpcCombinacion.this.getString(R.string.str_305), Delays.TOAST_MEDIUM);
             }
             return !salida;
         } catch (ExecutionException | InterruptedException | IOException e) {
-            String txt= getString(R.string.str_002);
-            new DialogoToast(ActualizaUpcCombinacion.this,txt,Delays.TOAST_LONG);
+            new DialogoToast(ActualizaUpcCombinacion.this, getString(R.string.str_002), Delays.TOAST_LONG);
         }
         return false;
     };
@@ -96,8 +94,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
             // an empty one, go on to the existence check.
             final int LEN_UPC=12;
             if(salida.length()>LEN_UPC) {
-                String txt= getString(R.string.str_306);
-                new DialogoToast(act,txt,Delays.TOAST_LONG);
+                new DialogoToast(act, getString(R.string.str_306), Delays.TOAST_LONG);
                 etf.setText("");
             }
             else{
@@ -130,8 +127,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
                                 
                                 // si se produce un error al modificar el UPC se muestra un Toast con el correspondiente mensaje
                                 if(result) {
-                                    String txt= getString(R.string.str_002);
-                                    new DialogoToast(act,txt,Delays.TOAST_LONG);
+                                    new DialogoToast(act, getString(R.string.str_002), Delays.TOAST_LONG);
                                 }
                                 
                                 else {
@@ -151,8 +147,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
                                     // combination. After saving, a confirmation shows and
                                     // cierra_post runs 1000 ms later.
                                     if(cierra_post_actualiza) {
-                                        String txt2= getString(R.string.str_006);
-                                        new DialogoToast(act, txt2, Delays.TOAST_SHORT);
+                                        new DialogoToast(act, getString(R.string.str_006), Delays.TOAST_SHORT);
                                         handler.postDelayed(cierra_post, Delays.TOAST_SHORT);
                                     }
                                 }
@@ -203,8 +198,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, ScanCode.REQUEST_CODE);
         }
         else {
-            String txt= getString(R.string.str_005);
-            new DialogoToast(ActualizaUpcCombinacion.this,txt,Delays.TOAST_LONG);
+            new DialogoToast(ActualizaUpcCombinacion.this, getString(R.string.str_005), Delays.TOAST_LONG);
         }
     };
     
@@ -243,8 +237,6 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
 
         // These are effectively final copies. combination and product are assigned in branches, so
         // the anonymous watcher cannot capture them directly.
-        final boolean isComb= isCombination;
-
         final Combination comb= combination;
         final Product product2= product;
         et.addTextChangedListener(new TextWatcher() {
@@ -255,7 +247,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Runs on every edit; changeText ignores text without a line break.
-                changeText.accept(et,(isComb?comb.getId():product2.getId()),isComb);
+                changeText.accept(et,(isCombination?comb.getId():product2.getId()),isCombination);
             }
         });
         // Leaving a non-empty field appends a line break, so leaving also saves. An empty field is

@@ -84,13 +84,11 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
                                 xp.modificarKeyValue.accept("quantity",q);
                                 // The record is written back to its own id, sid.
                                 if(!GetData.putQuantityCombination.apply(String.valueOf(sid),xp.getData())) {
-                                    String string = getString(R.string.str_002);
-                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, string, Delays.TOAST_LONG);
+                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, getString(R.string.str_002), Delays.TOAST_LONG);
                                 }else{
                                     // A sequence entry is recorded only after a successful put.
                                     RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "combinations", String.valueOf(id));
-                                    String string = getString(R.string.str_006) + " " + q;
-                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, string, Delays.TOAST_LONG);
+                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, getString(R.string.str_006) + " " + q, Delays.TOAST_LONG);
                                     // Closes after 3000 ms, the same length as the toast, so the
                                     // message stays visible until the screen goes.
                                     handler.postDelayed(cierra_post, Delays.TOAST_LONG);

@@ -125,8 +125,7 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
                 // On failure a toast is shown. On success a sequence entry is recorded for the
                 // product.
                 if(!GetData.actualizaProductoCategorias.apply(String.valueOf(prodcateg.getId()), filter)) {
-                    String string=getString(R.string.str_011);
-                    new DialogoToast(AsociarCategoriaProducto.this, string, Delays.TOAST_LONG);
+                    new DialogoToast(AsociarCategoriaProducto.this, getString(R.string.str_011), Delays.TOAST_LONG);
                 }else{
                     RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "products", String.valueOf(prodcateg.getId()));
 

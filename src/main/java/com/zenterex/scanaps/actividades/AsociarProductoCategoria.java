@@ -69,8 +69,7 @@ public class AsociarProductoCategoria extends Buscador {
         // Drops the trailing comma. For example, with categories 3 and 5 and id 9 checked,
         // the result is "[3,5,9]". With id 5 unchecked, it is "[3]". With nothing left, it
         // stays "[" and becomes "[]".
-        StringBuilder filter1 = new StringBuilder((filter.length() > 1 ? filter.substring(0, filter.length() - 1) : filter.toString()) + "]");
-        return filter1.toString();
+        return (filter.length() > 1 ? filter.substring(0, filter.length() - 1) : filter.toString()) + "]";
     };
 
     /**
@@ -121,8 +120,7 @@ public class AsociarProductoCategoria extends Buscador {
                                             getProductsIdName.apply(respuesta, locate_product, j);
                                             CheckBox cb = locate_product.findViewById(R.id.checkBox_destacado);
                                             cb.setChecked(GetData.isCategoria.apply(String.valueOf(listado.get(j)), id));
-                                            int ff = listado.get(j);
-                                            change.accept(cb, ff);
+                                            change.accept(cb, listado.get(j));
                                             llv_pc.addView(locate_product);
 
                                         } else {

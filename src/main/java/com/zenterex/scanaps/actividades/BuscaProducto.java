@@ -109,8 +109,7 @@ public class BuscaProducto extends Buscador implements Ejecuta {
                 // Zero or several ids leave temp null, and nothing is opened automatically.
                 Integer temp = ids.getIds().length == 1 ? ids.getId(0).getId() : null;
                 String id_comb = temp != null ? String.valueOf(temp) : null;
-                ProductsIdName pro = id_comb != null ? product : null;
-                if(id_comb != null)runOption.accept(Objects.requireNonNull(pro).getProduct(0),id_comb);
+                if(id_comb != null)runOption.accept(Objects.requireNonNull(product).getProduct(0),id_comb);
             }
         }catch (ExecutionException | InterruptedException | IOException ignored){}
     };

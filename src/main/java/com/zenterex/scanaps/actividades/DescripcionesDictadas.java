@@ -73,7 +73,7 @@ public class DescripcionesDictadas extends ActividadCancelable {
 						String strSpeech2Text = result.getData().getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
 						// The dictated text is inserted at the cursor with no added spaces. For
 						// example, with "Hola mundo" and the cursor at 4, "X" gives "HolaX mundo".
-						int cursorPosition = grabaen.getSelectionStart();;
+						int cursorPosition = grabaen.getSelectionStart();
 						CharSequence multiLineText = Objects.requireNonNull(grabaen.getText()).toString();
 						CharSequence cursorToStart = multiLineText.subSequence(0, cursorPosition);
 						CharSequence cursorToEnd = multiLineText.subSequence(cursorPosition, multiLineText.length());

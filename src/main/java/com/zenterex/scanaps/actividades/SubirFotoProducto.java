@@ -237,8 +237,6 @@ public class SubirFotoProducto extends ActividadCancelable {
                 RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "up", String.valueOf(product.getId()));
             } catch (ExecutionException | InterruptedException | IOException e) {
             }
-            //obtiene el imageView
-            ImageView view = findViewById(R.id.img_up);
             //oculta el botón de subir imagen
             findViewById(R.id.btn_subir_foto).setVisibility(View.INVISIBLE);
             //elimina el archivo de la imagen
