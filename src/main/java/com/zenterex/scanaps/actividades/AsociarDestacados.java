@@ -43,7 +43,7 @@ public class AsociarDestacados extends Buscador {
      * Builds and appends the row for listado index j. It runs on the UI thread, called from inside
      * hiloPinta's runOnUiThread block.
      */
-    private final BiConsumer<String, Integer> hiloPinta2 = (respuesta, j) -> {
+    private final BiConsumer<String, Integer> pintaFila = (respuesta, j) -> {
         View locate_product = LayoutInflater.from(act).inflate(R.layout.locate_product_destacado, null);
         try {
             getProductsIdName.apply(respuesta, locate_product, j);
@@ -114,7 +114,7 @@ public class AsociarDestacados extends Buscador {
                                         if (!respuesta.isEmpty()) {
                                             // An empty response draws no row, but j still advances
                                             // in finally, so that product is skipped.
-                                            hiloPinta2.accept(respuesta, j);
+                                            pintaFila.accept(respuesta, j);
                                         }
                                     } catch (ExecutionException | InterruptedException | IOException ignored) {
 

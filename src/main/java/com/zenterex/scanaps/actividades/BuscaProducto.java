@@ -116,7 +116,7 @@ public class BuscaProducto extends Buscador implements Ejecuta {
     /**
      * Inflates one result row. j is the product's index in listado.
      */
-    private final BiConsumer<String,Integer> hiloPinta2 = (respuesta,j)->{
+    private final BiConsumer<String,Integer> pintaFila = (respuesta,j)->{
         View locate_product = LayoutInflater.from(act).inflate(R.layout.locate_product,null);
         ProductsIdName product = null;
         try {
@@ -155,7 +155,7 @@ public class BuscaProducto extends Buscador implements Ejecuta {
                                 if (j < listado.size()) {
                                     try {
                                         String respuesta = GetData.getProductIdNameImg.apply(listado.get(j));
-                                        if(!respuesta.isEmpty())hiloPinta2.accept(respuesta,j);
+                                        if(!respuesta.isEmpty())pintaFila.accept(respuesta,j);
                                     } catch (ExecutionException | InterruptedException | IOException ignored) {
                                     } finally {
                                         // j advances even when a product is skipped or fails, so a

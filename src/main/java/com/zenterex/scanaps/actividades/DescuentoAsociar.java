@@ -129,7 +129,7 @@ public class DescuentoAsociar extends Buscador {
                                         String respuesta = GetData.getProductIdNameImg.apply(listado.get(j));
                                         // An empty response skips the product without adding a
                                         // row.
-                                        if (!respuesta.isEmpty()) hiloPinta2.accept(respuesta, j);
+                                        if (!respuesta.isEmpty()) pintaFila.accept(respuesta, j);
                                     } catch (ExecutionException | InterruptedException | IOException ignored) {
 
                                     } finally {
@@ -160,7 +160,7 @@ public class DescuentoAsociar extends Buscador {
      * Builds one product row whose checkbox shows whether the product already has a specific price
      * from the selected rule in the current shop.
      */
-    private final BiConsumer<String, Integer> hiloPinta2 = (respuesta, j) -> {
+    private final BiConsumer<String, Integer> pintaFila = (respuesta, j) -> {
         View locate_product = LayoutInflater.from(act).inflate(R.layout.locate_product_destacado, null);
         try {
             getProductsIdName.apply(respuesta, locate_product, j);
