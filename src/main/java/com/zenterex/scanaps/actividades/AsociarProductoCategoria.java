@@ -131,9 +131,7 @@ public class AsociarProductoCategoria extends Buscador {
                                         }
                                         j++;
                                     } catch (ExecutionException | InterruptedException | IOException e) {
-                                        {
-                                            new DialogoError(act, e, false);
-                                        }
+                                        new DialogoError(act, e, false);
                                         // A product that throws is skipped, not fetched again.
                                         j++;
                                     }
@@ -197,9 +195,7 @@ public class AsociarProductoCategoria extends Buscador {
                             // waits 200 ms before drawing.
                             hilo.run();
                         } catch (ExecutionException | InterruptedException | IOException e) {
-                            {
-                                new DialogoError(act, e, false);
-                            }
+                            new DialogoError(act, e, false);
                         }
                     });
                 }
@@ -241,9 +237,7 @@ public class AsociarProductoCategoria extends Buscador {
                                 pintarLocal.run();
                             }
                         } catch (ExecutionException | InterruptedException | IOException e) {
-                            {
-                                new DialogoError(act, e, false);
-                            }
+                            new DialogoError(act, e, false);
                         } finally {
                             closeLoading.run();
                         }
