@@ -76,11 +76,11 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
                         if(anterior!=null)anterior.join();
                         // sid is the stock-available id, so the XML fetched is that stock record.
                         // If either XML comes back empty, nothing is sent and no message is shown.
-                        String a= GetData.StockAvailableCombinationXML.apply(String.valueOf(sid));
-                        if(!a.isEmpty()) {
-                            String b= GetData.StocksAvailablesSynopsisXML.get();
-                            if(!b.isEmpty()) {
-                                XMLPut xp = new XMLPut(a, b);
+                        String xml= GetData.StockAvailableCombinationXML.apply(String.valueOf(sid));
+                        if(!xml.isEmpty()) {
+                            String synopsis= GetData.StocksAvailablesSynopsisXML.get();
+                            if(!synopsis.isEmpty()) {
+                                XMLPut xp = new XMLPut(xml, synopsis);
                                 xp.modificarKeyValue.accept("quantity",q);
                                 // The record is written back to its own id, sid.
                                 if(!GetData.putQuantityCombination.apply(String.valueOf(sid),xp.getData())) {

@@ -77,13 +77,13 @@ public class CaracteristicasEditar extends Actividad {
         if(LbdStrings.contieneSaltoLinea.apply(s)){
             String r = LbdStrings.delSaltoLinea.apply(s);
             try {
-                String a = GetData.ProductFeatureXML.apply(String.valueOf(id));
+                String xml = GetData.ProductFeatureXML.apply(String.valueOf(id));
                 // If the feature XML or the synopsis comes back empty, nothing is saved and no
                 // message is shown.
-                if(!a.isEmpty()){
-                    String b = GetData.ProductFeatureSynopsisXML.get();
-                    if(!b.isEmpty()){
-                        XMLPut xp = new XMLPut(a,b);
+                if(!xml.isEmpty()){
+                    String synopsis = GetData.ProductFeatureSynopsisXML.get();
+                    if(!synopsis.isEmpty()){
+                        XMLPut xp = new XMLPut(xml,synopsis);
                         // Only the "name" value is replaced; the rest of the fetched feature XML
                         // is sent back as it came.
                         xp.modificarLanguageValue.accept("name",r);
