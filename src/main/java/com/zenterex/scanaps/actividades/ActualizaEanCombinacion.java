@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -21,6 +20,8 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.fragmentos.ScanCode;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdAnimacion;
@@ -44,24 +45,24 @@ import java.util.function.BiFunction;
 public class ActualizaEanCombinacion extends ActividadCancelable {
 
     private String id = "";
-    private TextInputEditText etff;
+    private TextInputEditText etScan;
 
     /**
      * Returns true only when the code r is free for use. A match, or any lookup exception, shows a
      * toast and returns false, so errors are treated like duplicates.
      */
-    private final Functional.TriFunction<Boolean, String, Integer, Boolean> existeEan =
+    private final Functional.TriFunction<Boolean, String, Integer, Boolean> eanLibre =
             (r,id,iscombination) -> {
                 try {
                     if (iscombination ?
                             GetData.existeEanCombination.apply(r) :
                             GetData.existeEanProduct.apply(r)) {
-                        new DialogoToast(this, getString(R.string.str_300), 2000);
+                        new DialogoToast(this, getString(R.string.str_300), Delays.TOAST_MEDIUM);
                         return false;
                     } else
                         return true;
                 } catch (ExecutionException | InterruptedException | IOException e) {
-                    new DialogoToast(this, getString(R.string.str_002), 3000);
+                    new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
                     return false;
                 }
             };
@@ -83,13 +84,13 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
             // cleared. Clearing re-enters this watcher with empty text, which has no break and so
             // stops there.
             if (r.length() > LEN_EAN) {
-                new DialogoToast(act, getString(R.string.str_301), 3000);
+                new DialogoToast(act, getString(R.string.str_301), Delays.TOAST_LONG);
                 etf.setText("");
 
             } else {
                 // Continues only when the code is not already in use. A duplicate, or a failed
-                // lookup, has already shown its toast in existeEan and only clears the field here.
-                if (existeEan.apply(r, id,iscombination)) {
+                // lookup, has already shown its toast in eanLibre and only clears the field here.
+                if (eanLibre.apply(r, id,iscombination)) {
                     try {
                         // Reads the full XML of the combination or product, then the synopsis
                         // schema. If either reply is empty, nothing is written and no message is
@@ -107,7 +108,7 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                                         !GetData.putEanCombination.apply(String.valueOf(id), xp.getData()) :
                                         !GetData.putEanProduct.apply(String.valueOf(id), xp.getData());
                                 if (isError) {
-                                    new DialogoToast(this, getString(R.string.str_002), 3000);
+                                    new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
                                 } else {
                                     // On success the saved code becomes the hint, so the row shows
                                     // the current value. Clearing the text fires the watcher again
@@ -123,8 +124,8 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                                     // or one requested combination. The screen then closes one
                                     // second after the toast.
                                     if (cierra_post_actualiza){
-                                        new DialogoToast(act,getString(R.string.str_006),1000);
-                                        handler.postDelayed(cierra_post,1000L);
+                                        new DialogoToast(act,getString(R.string.str_006),Delays.TOAST_SHORT);
+                                        handler.postDelayed(cierra_post, Delays.TOAST_SHORT);
                                     }
                                 }
                             }
@@ -143,17 +144,17 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
 
     /**
      * Result code 1253 marks a scanned code. A break is appended so changeText submits it at once.
-     * etff must already point to the row whose camera button was pressed.
+     * etScan must already point to the row whose camera button was pressed.
      */
     final private ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                etff.requestFocus();
+                etScan.requestFocus();
                 // código de resultado devuelto por ScanCamera
-                if (result.getResultCode() == 1253) {
-                    etff.requestFocus();
+                if (result.getResultCode() == ScanCode.RESULT) {
+                    etScan.requestFocus();
                     assert result.getData() != null;
-                    etff.setText(LbdStrings.addSaltoLinea.apply(result.getData().getStringExtra("code")));
+                    etScan.setText(LbdStrings.addSaltoLinea.apply(result.getData().getStringExtra("code")));
 
                 }
             });
@@ -171,10 +172,10 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
-                        201);
+                        ScanCode.REQUEST_CODE);
             }
         } else
-            new DialogoToast(this, getString(R.string.str_005), 3000);
+            new DialogoToast(this, getString(R.string.str_005), Delays.TOAST_LONG);
     };
 
     /**
@@ -189,12 +190,12 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
 
         final Combination combinacion = iscombination  ? (Combination) dato : null;
         final Product producto = !iscombination ? (Product) dato : null;
-        LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.id),
+        LbdStrings.setTextViewText.accept(ll.findViewById(R.id.id),
                 String.valueOf(iscombination
                             ? combinacion.getId()
                             : producto.getId()));
         if (iscombination && combinacion.getAssociations()!= null)
-            LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.name),
+            LbdStrings.setTextViewText.accept(ll.findViewById(R.id.name),
                     GetData.getAtributosCombinacion.apply(combinacion.getAssociations().getProduct_option_values()));
         final TextInputEditText et = ll.findViewById(R.id.ean_ref_upc);
         et.setHint(iscombination ? combinacion.getEan13() : producto.getEan13());
@@ -207,8 +208,6 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
             }
             return false;
         });
-        final boolean iscomb = iscombination;
-        final Combination combinacionEf = combinacion;
         et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -222,8 +221,8 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
             public void afterTextChanged(Editable editable) {
 
                 changeText.accept(et,
-                        iscomb ? combinacionEf.getId() : producto.getId(),
-                        iscomb);
+                        iscombination ? combinacion.getId() : producto.getId(),
+                        iscombination);
             }
         });
         // Leaving a non-empty field also appends a break, so typed text is submitted on focus
@@ -236,11 +235,11 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                 }
             }
         });
-        final ImageButton giv = ll.findViewById(R.id.fsc_btn_camera);
-        LbdAnimacion.Animation_blink_imgbtn.accept(this, giv);
-        giv.setOnClickListener(view -> {
+        final ImageButton imgbtn = ll.findViewById(R.id.fsc_btn_camera);
+        LbdAnimacion.Animation_blink_imgbtn.accept(this, imgbtn);
+        imgbtn.setOnClickListener(view -> {
             // Remembers this row's field so the camera result is written into it.
-            etff = et;
+            etScan = et;
             scanCamara.run();
         });
         // With a single row, focus goes straight to its field so scanner input lands there.
@@ -260,11 +259,11 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                         try {
                             final Combinations c = GetData.getIdOptionsFromCombinationJSON.apply(String.valueOf(product.getId()));
 
-                            LinearLayout ll_comb = (findViewById(R.id.llv_combinaciones));
+                            LinearLayout ll_comb = findViewById(R.id.llv_combinaciones);
                             // No combinations means a plain product: the first product of the JSON
                             // reply is shown and edited directly.
                             if (c == null) {
-                                runOnUiThread(() -> LbdStrings.setTextViewText.accept((TextView) findViewById(R.id.isproducto), "Producto"));
+                                runOnUiThread(() -> LbdStrings.setTextViewText.accept(findViewById(R.id.isproducto), "Producto"));
 
                                 String r = GetData.getProductEanRefUpcStock.apply(String.valueOf(product.getId()));
                                 Products p = new Gson().fromJson(r, Products.class);
@@ -274,7 +273,7 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
                                     cierra_post_actualiza = true;
                                 });
 
-                            } else if ((id == null)){
+                            } else if (id == null){
                                 // sin id: muestra todas las combinaciones del producto
                                 for (final Combination cb : c.getCombinations()) runOnUiThread(() -> ll_comb.addView(getView.apply(cb,true)));
                             }

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -22,6 +21,8 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.fragmentos.ScanCode;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdAnimacion;
@@ -45,24 +46,24 @@ import java.util.function.BiFunction;
 public class ActualizaRefCombinacion extends ActividadCancelable {
 
     private String id = "";
-    private TextInputEditText etff;
+    private TextInputEditText etScan;
 
     /**
      * True only when reference r is free. A match, or any exception from the lookup, gives a toast
      * and false, so a failed check blocks the update.
      */
-    private final Functional.TriFunction<Boolean, String, Integer,Boolean> existeRef =
+    private final Functional.TriFunction<Boolean, String, Integer,Boolean> refLibre =
             (r, id,iscombination) -> {
                 try {
                     if (iscombination ?
                             GetData.existeRefCombination.apply(r) :
                             GetData.existeRefProduct.apply(r)) {
-                        new DialogoToast(this, getString(R.string.str_320), 2000);
+                        new DialogoToast(this, getString(R.string.str_320), Delays.TOAST_MEDIUM);
                         return false;
                     } else
                         return true;
                 } catch (ExecutionException | InterruptedException | IOException e) {
-                    new DialogoToast(this, getString(R.string.str_002), 3000);
+                    new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
                     return false;
                 }
             };
@@ -84,13 +85,13 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
             // longer is rejected and the field cleared, and the resulting empty text stops in this
             // watcher.
             if (r.length() > LEN_REF) {
-                new DialogoToast(act, getString(R.string.str_321), 3000);
+                new DialogoToast(act, getString(R.string.str_321), Delays.TOAST_LONG);
                 etf.setText("");
 
             } else {
-                // Saves only when the reference is not already used. existeRef has already shown
+                // Saves only when the reference is not already used. refLibre has already shown
                 // the duplicate or error toast, so here the field is just cleared.
-                if (existeRef.apply(r, id,iscombination)) {
+                if (refLibre.apply(r, id,iscombination)) {
                     try {
                         // Fetches the record XML and the synopsis schema. An empty reply from
                         // either skips the update without any message.
@@ -108,7 +109,7 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                                         !GetData.putRefCombination.apply(String.valueOf(id), xp.getData()) :
                                         !GetData.putEanProduct.apply(String.valueOf(id), xp.getData());
                                 if (isError) {
-                                    new DialogoToast(act, getString(R.string.str_002), 3000);
+                                    new DialogoToast(act, getString(R.string.str_002), Delays.TOAST_LONG);
                                 } else {
                                     // The stored reference becomes the hint and the text is
                                     // cleared. That clear fires the watcher again, but empty text
@@ -123,8 +124,8 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                                     // True only for the single-row cases, which then close the
                                     // screen one second after the toast.
                                     if (cierra_post_actualiza) {
-                                        new DialogoToast(act, getString(R.string.str_006), 1000);
-                                        handler.postDelayed(cierra_post, 1000L);
+                                        new DialogoToast(act, getString(R.string.str_006), Delays.TOAST_SHORT);
+                                        handler.postDelayed(cierra_post, Delays.TOAST_SHORT);
                                     }
 
                                 }
@@ -146,13 +147,13 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 // 1253 is the scanned-code result. The appended break makes changeText save it
-                // immediately into the row held in etff.
-                etff.requestFocus();
+                // immediately into the row held in etScan.
+                etScan.requestFocus();
                 // código de resultado devuelto por ScanCamera
-                if (result.getResultCode() == 1253) {
-                    etff.requestFocus();
+                if (result.getResultCode() == ScanCode.RESULT) {
+                    etScan.requestFocus();
                     assert result.getData() != null;
-                    etff.setText(LbdStrings.addSaltoLinea.apply(result.getData().getStringExtra("code")));
+                    etScan.setText(LbdStrings.addSaltoLinea.apply(result.getData().getStringExtra("code")));
 
                 }
             });
@@ -170,10 +171,10 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
-                        201);
+                        ScanCode.REQUEST_CODE);
             }
         } else
-            new DialogoToast(this, getString(R.string.str_005), 3000);
+            new DialogoToast(this, getString(R.string.str_005), Delays.TOAST_LONG);
     };
 
     /**
@@ -187,12 +188,12 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
 
         final Combination combinacion = iscombination  ? (Combination) dato : null;
         final Product producto = !iscombination ? (Product) dato : null;
-        LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.id),
+        LbdStrings.setTextViewText.accept(ll.findViewById(R.id.id),
                 String.valueOf(iscombination
                         ? combinacion.getId()
                         : producto.getId()));
         if (iscombination && combinacion.getAssociations()!= null)
-            LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.name),
+            LbdStrings.setTextViewText.accept(ll.findViewById(R.id.name),
                     GetData.getAtributosCombinacion.apply(combinacion.getAssociations().getProduct_option_values()));
         final TextInputEditText et = ll.findViewById(R.id.ean_ref_upc);
         // Plain text input, since references may contain letters.
@@ -209,8 +210,6 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
             return false;
         });
 
-        final boolean iscomb = iscombination;
-        final Combination combinacionEf = combinacion;
         et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -224,8 +223,8 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
             public void afterTextChanged(Editable editable) {
 
                 changeText.accept(et,
-                        iscomb ? combinacionEf.getId() : producto.getId(),
-                        iscomb);
+                        iscombination ? combinacion.getId() : producto.getId(),
+                        iscombination);
             }
         });
         // Losing focus with text present appends a break, which submits it.
@@ -237,11 +236,11 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                 }
             }
         });
-        final ImageButton giv = ll.findViewById(R.id.fsc_btn_camera);
-        LbdAnimacion.Animation_blink_imgbtn.accept(this, giv);
-        giv.setOnClickListener(view -> {
+        final ImageButton imgbtn = ll.findViewById(R.id.fsc_btn_camera);
+        LbdAnimacion.Animation_blink_imgbtn.accept(this, imgbtn);
+        imgbtn.setOnClickListener(view -> {
             // Points the scan result at this row's field.
-            etff = et;
+            etScan = et;
             scanCamara.run();
         });
         if (cierra_post_actualiza) et.requestFocus();
@@ -260,11 +259,11 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                         try {
                             final Combinations c = GetData.getIdOptionsFromCombinationJSON.apply(String.valueOf(product.getId()));
 
-                            LinearLayout ll_comb = (findViewById(R.id.llv_combinaciones));
+                            LinearLayout ll_comb = findViewById(R.id.llv_combinaciones);
                             // A null reply means the product has no combinations, so its first
                             // product entry is edited instead.
                             if (c == null) {
-                                runOnUiThread(() -> LbdStrings.setTextViewText.accept((TextView) findViewById(R.id.isproducto), "Producto"));
+                                runOnUiThread(() -> LbdStrings.setTextViewText.accept(findViewById(R.id.isproducto), "Producto"));
 
                                 String r = GetData.getProductEanRefUpcStock.apply(String.valueOf(product.getId()));
                                 Products p = new Gson().fromJson(r, Products.class);
@@ -274,7 +273,7 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
                                     cierra_post_actualiza = true;
                                 });
 
-                            } else if ((id == null)){
+                            } else if (id == null){
                                 // sin id: muestra todas las combinaciones del producto
                                 for (final Combination cb : c.getCombinations()) runOnUiThread(() -> ll_comb.addView(getView.apply(cb,true)));
                             }

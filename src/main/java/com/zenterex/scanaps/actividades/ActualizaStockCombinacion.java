@@ -14,6 +14,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
@@ -38,7 +39,7 @@ import java.util.function.Consumer;
 public class ActualizaStockCombinacion extends ActividadCancelable {
     
     //  Valor de la combinacion para cuando sea accedida directamente desde la tecnica de trabajo
-    private String id                                                                    ="";
+    private String id="";
     
     
     /**
@@ -81,8 +82,7 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
                                     salida= GetData.putQuantityCombination.apply(String.valueOf(sid),xmlp.getData());
     
                                     if(!salida) {
-                                        String txt= getString(R.string.str_002);
-                                        new DialogoToast(ActualizaStockCombinacion.this,txt,3000);
+                                        new DialogoToast(ActualizaStockCombinacion.this, getString(R.string.str_002), Delays.TOAST_LONG);
                                     }
                                     else {
                                         // The sent text becomes the hint, so the line shows the
@@ -97,9 +97,8 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
                                         // saving, a confirmation shows and cierra_post runs 1000
                                         // ms later.
                                         if(cierra_post_actualiza) {
-                                            String otxt= getString(R.string.str_006);
-                                        new DialogoToast(ActualizaStockCombinacion.this, otxt, 1000);
-                                            handler.postDelayed(cierra_post, 1000);
+                                            new DialogoToast(ActualizaStockCombinacion.this, getString(R.string.str_006), Delays.TOAST_SHORT);
+                                            handler.postDelayed(cierra_post, Delays.TOAST_SHORT);
                                         }
                                     }
                                 }
@@ -142,18 +141,18 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
     //  Obtiene la vista de cada linea
     private final Functional.TriFunction<View, Combination, StockAvailables,Integer> getViewCombination= (c, s,p)->{
         View view= LayoutInflater.from(this).inflate(R.layout.act_stock_line, null);
-        LbdStrings.setTextViewText.accept((TextView) view.findViewById(R.id.id), String.valueOf(c.getId()));
+        LbdStrings.setTextViewText.accept(view.findViewById(R.id.id), String.valueOf(c.getId()));
     
         if(c.getAssociations()!=null) {
             TextView name = view.findViewById(R.id.name);
             LbdStrings.setTextViewText.accept(name, GetData.getAtributosCombinacion.apply(c.getAssociations().getProduct_option_values()));
         }
         // The quantity shown is that of the first stock_available of the combination.
-        LbdStrings.setTextInputEditTextText.accept((TextInputEditText) view.findViewById(R.id.quantity),s.getStockAvailable(0).getQuantity());
-        onKey.accept((TextInputEditText) view.findViewById(R.id.quantity));
-        changeText.accept((TextInputEditText) view.findViewById(R.id.quantity), c.getId(),s.getStockAvailable(0).getId());
+        LbdStrings.setTextInputEditTextText.accept(view.findViewById(R.id.quantity),s.getStockAvailable(0).getQuantity());
+        onKey.accept(view.findViewById(R.id.quantity));
+        changeText.accept(view.findViewById(R.id.quantity), c.getId(),s.getStockAvailable(0).getId());
         
-        foco.accept((TextInputEditText) view.findViewById(R.id.quantity));
+        foco.accept(view.findViewById(R.id.quantity));
     
         // With a single combination the field takes focus, so input goes straight into it.
         if(cierra_post_actualiza)

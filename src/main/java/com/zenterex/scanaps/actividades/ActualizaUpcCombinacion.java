@@ -22,6 +22,8 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.fragmentos.ScanCode;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdAnimacion;
@@ -54,25 +56,23 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
     /**
      * The field that started the last camera scan; the scan result is written into it.
      */
-    private TextInputEditText etff;
+    private TextInputEditText etScan;
     
     /**
      * Returns true when the UPC is not found and may be used. A UPC that is found shows str_305
      * and returns false. A failed lookup shows str_002 and also returns false, so the caller
      * clears the field. The id argument takes no part.
      */
-    private final Functional.TriFunction<Boolean,String,Integer,Boolean> existeUPC= (upc,id,isCombination)->{
+    private final Functional.TriFunction<Boolean,String,Integer,Boolean> upcLibre= (upc,id,isCombination)->{
         try
         {
             boolean salida=(isCombination? GetData.existeUpcCombination.apply(upc): GetData.existeUpcProduct.apply(upc));
             if(salida) {
-                String txt= ActualizaUpcCombinacion.this.getString(R.string.str_305);
-                new DialogoToast(ActualizaUpcCombinacion.this,txt,2000);
+                new DialogoToast(ActualizaUpcCombinacion.this, ActualizaUpcCombinacion.this.getString(R.string.str_305), Delays.TOAST_MEDIUM);
             }
             return !salida;
         } catch (ExecutionException | InterruptedException | IOException e) {
-            String txt= getString(R.string.str_002);
-            new DialogoToast(ActualizaUpcCombinacion.this,txt,3000);
+            new DialogoToast(ActualizaUpcCombinacion.this, getString(R.string.str_002), Delays.TOAST_LONG);
         }
         return false;
     };
@@ -94,14 +94,13 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
             // an empty one, go on to the existence check.
             final int LEN_UPC=12;
             if(salida.length()>LEN_UPC) {
-                String txt= getString(R.string.str_306);
-                new DialogoToast(act,txt,3000);
+                new DialogoToast(act, getString(R.string.str_306), Delays.TOAST_LONG);
                 etf.setText("");
             }
             else{
                 //  se comprueba si el UPC ya existe, si es asi se muestra un Toast
                 //  y se limpia el texto introducido
-                if(!existeUPC.apply(salida,id,isCombination)) {
+                if(!upcLibre.apply(salida,id,isCombination)) {
                     etf.setText("");
                 }
     
@@ -128,8 +127,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
                                 
                                 // si se produce un error al modificar el UPC se muestra un Toast con el correspondiente mensaje
                                 if(result) {
-                                    String txt= getString(R.string.str_002);
-                                    new DialogoToast(act,txt,3000);
+                                    new DialogoToast(act, getString(R.string.str_002), Delays.TOAST_LONG);
                                 }
                                 
                                 else {
@@ -149,9 +147,8 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
                                     // combination. After saving, a confirmation shows and
                                     // cierra_post runs 1000 ms later.
                                     if(cierra_post_actualiza) {
-                                        String txt2= getString(R.string.str_006);
-                                        new DialogoToast(act, txt2, 1000);
-                                        handler.postDelayed(cierra_post, 1000);
+                                        new DialogoToast(act, getString(R.string.str_006), Delays.TOAST_SHORT);
+                                        handler.postDelayed(cierra_post, Delays.TOAST_SHORT);
                                     }
                                 }
                             }
@@ -173,11 +170,11 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
      */
     private final ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult( new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                etff.requestFocus();
-                if (result.getResultCode() == 1253) {
-                    etff.requestFocus();
+                etScan.requestFocus();
+                if (result.getResultCode() == ScanCode.RESULT) {
+                    etScan.requestFocus();
                     if (result.getData() != null) {
-                        etff.setText(
+                        etScan.setText(
                             LbdStrings.addSaltoLinea.apply(result.getData().getStringExtra("code"))
                         );
                     }
@@ -198,11 +195,10 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
                 someActivityResultLauncher.launch(intens);
             }
             else
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 201);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, ScanCode.REQUEST_CODE);
         }
         else {
-            String txt= getString(R.string.str_005);
-            new DialogoToast(ActualizaUpcCombinacion.this,txt,3000);
+            new DialogoToast(ActualizaUpcCombinacion.this, getString(R.string.str_005), Delays.TOAST_LONG);
         }
     };
     
@@ -222,7 +218,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
         else
             product=(Product) c;
         
-        LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.id),String.valueOf(isCombination? combination.getId(): product.getId()));
+        LbdStrings.setTextViewText.accept(ll.findViewById(R.id.id),String.valueOf(isCombination? combination.getId(): product.getId()));
         
         if(isCombination && combination.getAssociations()!=null) {
             TextView name= ll.findViewById(R.id.name);
@@ -241,8 +237,6 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
 
         // These are effectively final copies. combination and product are assigned in branches, so
         // the anonymous watcher cannot capture them directly.
-        final boolean isComb= isCombination;
-
         final Combination comb= combination;
         final Product product2= product;
         et.addTextChangedListener(new TextWatcher() {
@@ -253,7 +247,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Runs on every edit; changeText ignores text without a line break.
-                changeText.accept(et,(isComb?comb.getId():product2.getId()),isComb);
+                changeText.accept(et,(isCombination?comb.getId():product2.getId()),isCombination);
             }
         });
         // Leaving a non-empty field appends a line break, so leaving also saves. An empty field is
@@ -273,7 +267,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
         // The launcher is shared by all lines, so the field of the tapped line is stored before
         // scanning.
         imgbtn.setOnClickListener(view -> {
-            etff=et;
+            etScan=et;
             scanCamara.run();});
         
         if(cierra_post_actualiza) {

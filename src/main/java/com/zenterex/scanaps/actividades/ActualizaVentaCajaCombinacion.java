@@ -7,12 +7,12 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
@@ -60,7 +60,7 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
                 // Typing alone never sends anything. Only text with a line break (Enter, or the
                 // one the minus button appends) commits the quantity.
                 String s=editable.toString();
-                if(LbdStrings.contieneSaltoLinea.apply(s).booleanValue()) {
+                if(LbdStrings.contieneSaltoLinea.apply(s)) {
                     String r=LbdStrings.delSaltoLinea.apply(editable.toString());
                     // A field left empty once the line break is removed is sent as quantity "0".
                     if(r.isEmpty())r="0";
@@ -76,24 +76,22 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
                         if(anterior!=null)anterior.join();
                         // sid is the stock-available id, so the XML fetched is that stock record.
                         // If either XML comes back empty, nothing is sent and no message is shown.
-                        String a= GetData.StockAvailableCombinationXML.apply(String.valueOf(sid));
-                        if(!a.isEmpty()) {
-                            String b= GetData.StocksAvailablesSynopsisXML.get();
-                            if(!b.isEmpty()) {
-                                XMLPut xp = new XMLPut(a, b);
+                        String xml= GetData.StockAvailableCombinationXML.apply(String.valueOf(sid));
+                        if(!xml.isEmpty()) {
+                            String synopsis= GetData.StocksAvailablesSynopsisXML.get();
+                            if(!synopsis.isEmpty()) {
+                                XMLPut xp = new XMLPut(xml, synopsis);
                                 xp.modificarKeyValue.accept("quantity",q);
                                 // The record is written back to its own id, sid.
                                 if(!GetData.putQuantityCombination.apply(String.valueOf(sid),xp.getData())) {
-                                    String string = getString(R.string.str_002);
-                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, string, 3000);
+                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, getString(R.string.str_002), Delays.TOAST_LONG);
                                 }else{
                                     // A sequence entry is recorded only after a successful put.
                                     RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "combinations", String.valueOf(id));
-                                    String string = getString(R.string.str_006) + " " + q;
-                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, string, 3000);
+                                    new DialogoToast(ActualizaVentaCajaCombinacion.this, getString(R.string.str_006) + " " + q, Delays.TOAST_LONG);
                                     // Closes after 3000 ms, the same length as the toast, so the
                                     // message stays visible until the screen goes.
-                                    handler.postDelayed(cierra_post,3000);
+                                    handler.postDelayed(cierra_post, Delays.TOAST_LONG);
                                 }
                             }
                         }
@@ -107,19 +105,16 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
         });
     };
 
-    /**
-     * The parameter named sid is the quantity field itself, not a stock id.
-     */
-    private final Functional.TriConsumer<FloatingActionButton, Integer, TextInputEditText> click=(fab, id, sid)->{
+    private final Functional.TriConsumer<FloatingActionButton, Integer, TextInputEditText> click=(fab, id, etf)->{
         fab.setOnClickListener(view->{
-            String s=LbdStrings.delSaltoLinea.apply(String.valueOf(sid.getText()));
+            String s=LbdStrings.delSaltoLinea.apply(String.valueOf(etf.getText()));
             // An empty field has no quantity to take one off.
             if(s.isEmpty())return;
             // The field text, without its line break, must be an integer. For example "5" becomes
             // "4", and the appended line break makes the text listener send 4.
             int i=Integer.valueOf(s);
             i--;
-            LbdStrings.setTextInputEditTextText.accept(sid, LbdStrings.addSaltoLinea.apply(String.valueOf(i)));
+            LbdStrings.setTextInputEditTextText.accept(etf, LbdStrings.addSaltoLinea.apply(String.valueOf(i)));
         });
     };
 
@@ -128,20 +123,20 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
      */
     private final Functional.TriFunction<View, Combination, StockAvailables, Integer> getViewCombination = (c, t, i)->{
         View ll = LayoutInflater.from(ActualizaVentaCajaCombinacion.this).inflate(R.layout.act__venta_caja_line, null);
-        LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.id), String.valueOf(c.getId()));
+        LbdStrings.setTextViewText.accept(ll.findViewById(R.id.id), String.valueOf(c.getId()));
 
         if(c.getAssociations()!=null) {
-            LbdStrings.setTextViewText.accept((TextView) ll.findViewById(R.id.name), GetData.getAtributosCombinacion.apply(c.getAssociations().getProduct_option_values()));
+            LbdStrings.setTextViewText.accept(ll.findViewById(R.id.name), GetData.getAtributosCombinacion.apply(c.getAssociations().getProduct_option_values()));
         }
-        LbdStrings.setTextInputEditTextText.accept((TextInputEditText) ll.findViewById(R.id.quantity),t.getStockAvailable(0).getQuantity());
+        LbdStrings.setTextInputEditTextText.accept(ll.findViewById(R.id.quantity),t.getStockAvailable(0).getQuantity());
         // The quantity must parse as an integer. The minus button is wired only while stock is
         // above zero; otherwise it is hidden but keeps its space.
         if(Integer.parseInt(t.getStockAvailable(0).getQuantity())>0) {
-            click.accept((FloatingActionButton) ll.findViewById(R.id.btn_dismis), c.getId(), (TextInputEditText) ll.findViewById(R.id.quantity));
+            click.accept(ll.findViewById(R.id.btn_dismis), c.getId(), ll.findViewById(R.id.quantity));
         }else{
             ll.findViewById(R.id.btn_dismis).setVisibility(View.INVISIBLE);
         }
-        changeText.accept((TextInputEditText) ll.findViewById(R.id.quantity), c.getId(), t.getStockAvailable(0).getId());
+        changeText.accept(ll.findViewById(R.id.quantity), c.getId(), t.getStockAvailable(0).getId());
         return ll;
     };
     // endregion
@@ -153,7 +148,7 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
         Thread t = new Thread() {
             public void run() {
                 try{
-                    synchronized ((Object)this) {
+                    synchronized (this) {
                         this.wait(200);
                             try {
                                 LinearLayout ll_comb=findViewById(R.id.llv_combinaciones);

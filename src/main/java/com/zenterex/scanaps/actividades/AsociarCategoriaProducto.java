@@ -13,6 +13,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
@@ -124,8 +125,7 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
                 // On failure a toast is shown. On success a sequence entry is recorded for the
                 // product.
                 if(!GetData.actualizaProductoCategorias.apply(String.valueOf(prodcateg.getId()), filter)) {
-                    String string=getString(R.string.str_011);
-                    new DialogoToast(AsociarCategoriaProducto.this, string, 3000);
+                    new DialogoToast(AsociarCategoriaProducto.this, getString(R.string.str_011), Delays.TOAST_LONG);
                 }else{
                     RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "products", String.valueOf(prodcateg.getId()));
 
@@ -141,12 +141,12 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
      */
     private Function<CategoryPoint, View> pintaHijos=(cp)->{
         View v2 = getLayoutInflater().inflate(R.layout.arbol_grupo, null);
-        CheckBox cbh=(CheckBox) v2.findViewById(R.id.tiene_hijos);
-        CheckBox cb=(CheckBox) v2.findViewById(R.id.categoria_check);
+        CheckBox cbh=v2.findViewById(R.id.tiene_hijos);
+        CheckBox cb=v2.findViewById(R.id.categoria_check);
         cb.setChecked(getCheck.apply(prodcateg, cp.getCategory().getId()));
         status.put(cp.getCategory().getId(), cb.isChecked());
         change.accept(cb, cp);
-        LbdStrings.setTextViewText.accept((TextView) v2.findViewById(R.id.categoria),cp.getCategory().getName());
+        LbdStrings.setTextViewText.accept(v2.findViewById(R.id.categoria),cp.getCategory().getName());
 
         TextView tv2=v2.findViewById(R.id.openclose);
 
@@ -168,20 +168,20 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
     };
 
     private final Runnable pintarPadres=()->{
-        LinearLayout llv=(LinearLayout) findViewById(R.id.llv_arbol);
+        LinearLayout llv=findViewById(R.id.llv_arbol);
         LayoutInflater inflater=getLayoutInflater();
         for(CategoryPoint a :lcp){
             View v2 = inflater.inflate(R.layout.arbol_grupo, null);
-            CheckBox cbh=(CheckBox) v2.findViewById(R.id.tiene_hijos);
+            CheckBox cbh=v2.findViewById(R.id.tiene_hijos);
             // Only roots with children are added to llv_arbol.
             if(a.getHijos().size()==0){
                 cbh.setChecked(false);
             }else{
-                CheckBox cb=(CheckBox) v2.findViewById(R.id.categoria_check);
+                CheckBox cb=v2.findViewById(R.id.categoria_check);
                 cb.setChecked(getCheck.apply(prodcateg, a.getCategory().getId()));
                 status.put(a.getCategory().getId(), cb.isChecked());
                 change.accept(cb, a);
-                LbdStrings.setTextViewText.accept((TextView) v2.findViewById(R.id.categoria), a.getCategory().getName());
+                LbdStrings.setTextViewText.accept(v2.findViewById(R.id.categoria), a.getCategory().getName());
 
                 TextView tv2=v2.findViewById(R.id.openclose);
 
@@ -219,7 +219,7 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
         Thread t = new Thread() {
             public void run() {
                 try{
-                    synchronized ((Object)this) {
+                    synchronized (this) {
                         this.wait(200);
                         AsociarCategoriaProducto.this.runOnUiThread(()->{
                             try {
@@ -234,7 +234,7 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
                                     // tree is drawn.
                                     prodcateg=prods.getProduct(0);
                                 }else{
-                                    new DialogoToast(act, getString(R.string.str_202), 3000);
+                                    new DialogoToast(act, getString(R.string.str_202), Delays.TOAST_LONG);
                                     return;
                                 }
 

@@ -14,6 +14,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.Buscador;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
@@ -42,7 +43,7 @@ public class AsociarDestacados extends Buscador {
      * Builds and appends the row for listado index j. It runs on the UI thread, called from inside
      * hiloPinta's runOnUiThread block.
      */
-    private final BiConsumer<String, Integer> hiloPinta2 = (respuesta, j) -> {
+    private final BiConsumer<String, Integer> pintaFila = (respuesta, j) -> {
         View locate_product = LayoutInflater.from(act).inflate(R.layout.locate_product_destacado, null);
         try {
             getProductsIdName.apply(respuesta, locate_product, j);
@@ -57,7 +58,7 @@ public class AsociarDestacados extends Buscador {
                 if (cb.isChecked()) {
                     try {
                         if (!GetData.agregaDestacado.apply(ff)) {
-                            new DialogoToast(this, getString(R.string.str_002), 3000);
+                            new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
                             cb.setChecked(false);
                         } else {
                             // The change is sent with WS_insertSecuencia only after the local add
@@ -71,7 +72,7 @@ public class AsociarDestacados extends Buscador {
                 } else {
                     try {
                         if (!GetData.quitaDestacado.apply(ff)) {
-                            new DialogoToast(this, getString(R.string.str_002), 3000);
+                            new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
                             cb.setChecked(true);
                         } else {
                             RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "products-remove", String.valueOf(id_destacado));
@@ -113,7 +114,7 @@ public class AsociarDestacados extends Buscador {
                                         if (!respuesta.isEmpty()) {
                                             // An empty response draws no row, but j still advances
                                             // in finally, so that product is skipped.
-                                            hiloPinta2.accept(respuesta, j);
+                                            pintaFila.accept(respuesta, j);
                                         }
                                     } catch (ExecutionException | InterruptedException | IOException ignored) {
 

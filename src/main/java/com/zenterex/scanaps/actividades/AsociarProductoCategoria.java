@@ -16,6 +16,7 @@ import com.zenterex.scanaps.abst.Buscador;
 import com.zenterex.scanaps.dialogos.DialogoArbolCategorias;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
@@ -68,8 +69,7 @@ public class AsociarProductoCategoria extends Buscador {
         // Drops the trailing comma. For example, with categories 3 and 5 and id 9 checked,
         // the result is "[3,5,9]". With id 5 unchecked, it is "[3]". With nothing left, it
         // stays "[" and becomes "[]".
-        StringBuilder filter1 = new StringBuilder((filter.length() > 1 ? filter.substring(0, filter.length() - 1) : filter.toString()) + "]");
-        return filter1.toString();
+        return (filter.length() > 1 ? filter.substring(0, filter.length() - 1) : filter.toString()) + "]";
     };
 
     /**
@@ -85,7 +85,7 @@ public class AsociarProductoCategoria extends Buscador {
                 prodcateg = prods.getProduct(0);
                 res = GetData.actualizaProductoCategorias.apply(String.valueOf(prodcateg.getId()), categorias.apply(prodcateg, cb.isChecked()));
                 if (!res) {
-                    new DialogoToast(this, getString(R.string.str_011), 3000);
+                    new DialogoToast(this, getString(R.string.str_011), Delays.TOAST_LONG);
                 } else {
                     // The product is recorded under "products" only after the update succeeded.
                     RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "products", String.valueOf(prodcateg.getId()));
@@ -120,8 +120,7 @@ public class AsociarProductoCategoria extends Buscador {
                                             getProductsIdName.apply(respuesta, locate_product, j);
                                             CheckBox cb = locate_product.findViewById(R.id.checkBox_destacado);
                                             cb.setChecked(GetData.isCategoria.apply(String.valueOf(listado.get(j)), id));
-                                            int ff = listado.get(j);
-                                            change.accept(cb, ff);
+                                            change.accept(cb, listado.get(j));
                                             llv_pc.addView(locate_product);
 
                                         } else {
@@ -132,9 +131,7 @@ public class AsociarProductoCategoria extends Buscador {
                                         }
                                         j++;
                                     } catch (ExecutionException | InterruptedException | IOException e) {
-                                        {
-                                            new DialogoError(act, e, false);
-                                        }
+                                        new DialogoError(act, e, false);
                                         // A product that throws is skipped, not fetched again.
                                         j++;
                                     }
@@ -161,7 +158,7 @@ public class AsociarProductoCategoria extends Buscador {
 
     private final Runnable pintarLocal = () -> {
         if (id == 0) {
-            new DialogoToast(this, getString(R.string.str_459), 3000);
+            new DialogoToast(this, getString(R.string.str_459), Delays.TOAST_LONG);
         } else {
             LinearLayout llv_pc = findViewById(R.id.llv_pc);
             visiblePB.accept(true);
@@ -198,9 +195,7 @@ public class AsociarProductoCategoria extends Buscador {
                             // waits 200 ms before drawing.
                             hilo.run();
                         } catch (ExecutionException | InterruptedException | IOException e) {
-                            {
-                                new DialogoError(act, e, false);
-                            }
+                            new DialogoError(act, e, false);
                         }
                     });
                 }
@@ -242,9 +237,7 @@ public class AsociarProductoCategoria extends Buscador {
                                 pintarLocal.run();
                             }
                         } catch (ExecutionException | InterruptedException | IOException e) {
-                            {
-                                new DialogoError(act, e, false);
-                            }
+                            new DialogoError(act, e, false);
                         } finally {
                             closeLoading.run();
                         }
@@ -327,12 +320,12 @@ public class AsociarProductoCategoria extends Buscador {
     }
 
     @Override
-    public void onActivityReenter(int a, Intent i) {
-        super.onActivityReenter(a, i);
+    public void onActivityReenter(int resultCode, Intent data) {
+        super.onActivityReenter(resultCode, data);
         // Only result code 0 with extras selects a category. It stores the id, shows the name,
         // clears the list and reveals the scan area and the menu button.
-        if (a == 0) {
-            Bundle bundle = i.getExtras();
+        if (resultCode == 0) {
+            Bundle bundle = data.getExtras();
             if (bundle != null) {
                 id = bundle.getInt("id");
                 String name = bundle.getString("name");

@@ -11,6 +11,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.Buscador;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Ejecuta;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
@@ -54,25 +55,25 @@ public class BuscaProducto extends Buscador implements Ejecuta {
     private final BiConsumer<ProductIdName,String> runOption = (product, id) -> {
         Intent intent = null;
         switch (ejecuta.getEjecuta()){
-            case 1:
-            case 27:
+            case ACTUALIZA_STOCK:
+            case DESCUENTA_VENTA_CAJA:
                 if(!GetData.existenCombinaciones.apply(product.getId())){
                     // Without combinations nothing opens; only a 3-second toast is shown.
-                    new DialogoToast(this,getString(R.string.str_302),3000);
+                    new DialogoToast(this,getString(R.string.str_302),Delays.TOAST_LONG);
                 }else {
                     intent = new Intent(this, ejecuta.getActividad());
                 }
                 break;
-            case 2:
-            case 6:
-            case 8:
-            case 9:
-            case 16:
+            case ASOCIAR_CATEGORIAS:
+            case PRODUCTOS_RELACIONADOS:
+            case DESCRIPCIONES_DICTADAS:
+            case SUBIR_FOTO:
+            case SUBIR_VIDEOS:
                 intent = new Intent(this, ejecuta.getActividad());
                 break;
-            case 4:
-            case 17:
-            case 18:
+            case ACTUALIZA_EAN:
+            case ACTUALIZA_UPC:
+            case ACTUALIZA_REF:
                 intent = new Intent(this, ejecuta.getActividad());
                 break;
         }
@@ -81,15 +82,15 @@ public class BuscaProducto extends Buscador implements Ejecuta {
             intent.putExtra("id",id);
             intent.putExtra("ejecuta", ejecuta);
             startActivity(intent);
-        }else if(ejecuta.getEjecuta() == 212){
+        }else if(ejecuta.getEjecuta() == PR2){
             // Returns the chosen product to the related-products screen
             Intent previousScreen = new Intent(getApplicationContext(), ProductosRelacionados.class);
             previousScreen.putExtra("product", product);
             // The result code equals getEjecuta(), so the caller receives 212 as the request it
             // made.
-            setResult(Integer.parseInt(Integer.toString(ejecuta.getEjecuta())), previousScreen);
+            setResult(ejecuta.getEjecuta(), previousScreen);
             finish();
-        }else if(ejecuta.getEjecuta() == 7){
+        }else if(ejecuta.getEjecuta() == PACKS){
             intent = new Intent();
             intent.putExtra("product",product);
             // Code 7 returns RESULT_OK with the product. Codes not listed do nothing on tap.
@@ -108,15 +109,14 @@ public class BuscaProducto extends Buscador implements Ejecuta {
                 // Zero or several ids leave temp null, and nothing is opened automatically.
                 Integer temp = ids.getIds().length == 1 ? ids.getId(0).getId() : null;
                 String id_comb = temp != null ? String.valueOf(temp) : null;
-                ProductsIdName pro = id_comb != null ? product : null;
-                if(id_comb != null)runOption.accept(Objects.requireNonNull(pro).getProduct(0),id_comb);
+                if(id_comb != null)runOption.accept(Objects.requireNonNull(product).getProduct(0),id_comb);
             }
         }catch (ExecutionException | InterruptedException | IOException ignored){}
     };
     /**
      * Inflates one result row. j is the product's index in listado.
      */
-    private final BiConsumer<String,Integer> hiloPinta2 = (respuesta,j)->{
+    private final BiConsumer<String,Integer> pintaFila = (respuesta,j)->{
         View locate_product = LayoutInflater.from(act).inflate(R.layout.locate_product,null);
         ProductsIdName product = null;
         try {
@@ -155,7 +155,7 @@ public class BuscaProducto extends Buscador implements Ejecuta {
                                 if (j < listado.size()) {
                                     try {
                                         String respuesta = GetData.getProductIdNameImg.apply(listado.get(j));
-                                        if(!respuesta.isEmpty())hiloPinta2.accept(respuesta,j);
+                                        if(!respuesta.isEmpty())pintaFila.accept(respuesta,j);
                                     } catch (ExecutionException | InterruptedException | IOException ignored) {
                                     } finally {
                                         // j advances even when a product is skipped or fails, so a

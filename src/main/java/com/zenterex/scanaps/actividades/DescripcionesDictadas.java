@@ -19,6 +19,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.RequestWSLic;
@@ -44,13 +45,13 @@ public class DescripcionesDictadas extends ActividadCancelable {
 		 * muestra un cuadro de mensaje proponiendo instalar las herramientas
 		 * adicionales de Google
 		 */
-		adnm = () -> {
+		proponerInstalarVoz = () -> {
 			AlertDialog.Builder dlg = new AlertDialog.Builder(this);
 			dlg.setTitle(getString(R.string.str_007));
 			dlg.setMessage(getString(R.string.str_314));
 			dlg.setCancelable(false);
 			dlg.setPositiveButton(getString(R.string.str_008), (dialog, id) -> {
-				Intent navegar = new Intent(Intent.ACTION_VIEW, Uri.parse(PARSE));
+				Intent navegar = new Intent(Intent.ACTION_VIEW, Uri.parse(URL_VOZ));
 				startActivity(navegar);
 			});
 			dlg.setNegativeButton(getString(R.string.str_009), (dialog, id) -> {
@@ -72,7 +73,7 @@ public class DescripcionesDictadas extends ActividadCancelable {
 						String strSpeech2Text = result.getData().getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
 						// The dictated text is inserted at the cursor with no added spaces. For
 						// example, with "Hola mundo" and the cursor at 4, "X" gives "HolaX mundo".
-						int cursorPosition = grabaen.getSelectionStart();;
+						int cursorPosition = grabaen.getSelectionStart();
 						CharSequence multiLineText = Objects.requireNonNull(grabaen.getText()).toString();
 						CharSequence cursorToStart = multiLineText.subSequence(0, cursorPosition);
 						CharSequence cursorToEnd = multiLineText.subSequence(cursorPosition, multiLineText.length());
@@ -96,7 +97,7 @@ public class DescripcionesDictadas extends ActividadCancelable {
 				// is offered the store page instead.
 				someActivityResultLauncher.launch(intentActionRecognizeSpeech);
 			} catch (ActivityNotFoundException a) {
-				adnm.run();
+				proponerInstalarVoz.run();
 			}
 		};
 
@@ -147,12 +148,12 @@ public class DescripcionesDictadas extends ActividadCancelable {
 							// guarda el texto enviado como sugerencia del campo
 							grabaen.setHint(grabaen.getText());
 							// coloca mensaje en la pantalla
-							new DialogoToast(this, getString(R.string.str_006), 2000);
+							new DialogoToast(this, getString(R.string.str_006), Delays.TOAST_MEDIUM);
 							// The sequence is recorded only after the server accepted the modified
 							// product.
 							RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), description, String.valueOf(product.getId()));
 						} else {
-							new DialogoToast(this, getString(R.string.str_002), 3000);
+							new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
 						}
 					}
 				}
@@ -235,6 +236,6 @@ public class DescripcionesDictadas extends ActividadCancelable {
 	/**
 	 * Método que nos pide instalar la aplicaciones para el texto-voz-texto
 	 */
-	private final Runnable adnm;
-	private final String PARSE = "https://play.google.com/store/apps/details?id=com.google.android.tts";
+	private final Runnable proponerInstalarVoz;
+	private final String URL_VOZ = "https://play.google.com/store/apps/details?id=com.google.android.tts";
 }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -17,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
+import com.zenterex.scanaps.intfs.Ejecuta;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.ImgManager;
 import com.zenterex.scanaps.intfs.LbdStrings;
@@ -116,10 +116,10 @@ public class ProductosRelacionados extends ActividadCancelable {
                 throw new AssertionError();
             }
             //asigna el identificador
-            LbdStrings.setTextViewText.accept((TextView) locate_product.findViewById(R.id.id),
+            LbdStrings.setTextViewText.accept(locate_product.findViewById(R.id.id),
                     String.valueOf(pin.getId()));
             //asigna la descripción
-            LbdStrings.setTextViewText.accept((TextView) locate_product.findViewById(R.id.name),
+            LbdStrings.setTextViewText.accept(locate_product.findViewById(R.id.name),
                     pin.getName());
             //evalúa la existencia de imagenes
             if (!pin.getId_default_image().isEmpty()) {
@@ -143,7 +143,7 @@ public class ProductosRelacionados extends ActividadCancelable {
                 // 212 is the code set on ejecuta before BuscaProducto is launched; only that
                 // result is handled. A product already in the map is ignored without a dialog, so
                 // each id appears only once.
-                if (result.getResultCode() == 212) {
+                if (result.getResultCode() == Ejecuta.PR2) {
                     //si el request produjo datos
                     if (result.getData() != null) {
                         //obtiene el resultado serializado
@@ -246,7 +246,7 @@ public class ProductosRelacionados extends ActividadCancelable {
             //Prepara la llamada a buscar productos
             Intent intent = new Intent(getApplicationContext(), BuscaProducto.class);
             //asigna objeto ejecuta a enviar
-            ejecuta.setEjecuta(212);
+            ejecuta.setEjecuta(Ejecuta.PR2);
             //asigna el parametro al intent
             intent.putExtra("ejecuta", ejecuta);
             //lanzamiento

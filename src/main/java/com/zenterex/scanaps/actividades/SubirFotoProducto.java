@@ -24,6 +24,8 @@ import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoScanImage;
 import com.zenterex.scanaps.dialogos.DialogoToast;
+import com.zenterex.scanaps.fragmentos.ScanCode;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Functional;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.RequestWSLic;
@@ -135,7 +137,7 @@ public class SubirFotoProducto extends ActividadCancelable {
             } catch (IOException e) {
                 // On a read or write failure only a toast appears, and the image view keeps its
                 // previous picture.
-                new DialogoToast(this, getString(R.string.str_002), 3000);
+                new DialogoToast(this, getString(R.string.str_002), Delays.TOAST_LONG);
             }
         }
     };
@@ -178,7 +180,7 @@ public class SubirFotoProducto extends ActividadCancelable {
                     imagenArchivo = crearImagen.get();
                 } catch (IOException e) {
                     //se notifica el error
-                    new DialogoToast(this, getString(R.string.str_354), 3000);
+                    new DialogoToast(this, getString(R.string.str_354), Delays.TOAST_LONG);
                 }
                 //si el archivo existe
                 if (imagenArchivo != null) {
@@ -197,12 +199,12 @@ public class SubirFotoProducto extends ActividadCancelable {
             } else {
                 //solicita permiso de la camara
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CAMERA}, 201);
+                        new String[]{Manifest.permission.CAMERA}, ScanCode.REQUEST_CODE);
             }
         } else {
             // On devices without any camera only a toast is shown.
             new DialogoToast(this, getString(R.string.str_200),
-                    3000);
+                    Delays.TOAST_LONG);
         }
     };
     //agrega imagen de galeria
@@ -227,7 +229,7 @@ public class SubirFotoProducto extends ActividadCancelable {
         //obtiene y sube la foto
         if (GetData.upFoto.apply(String.valueOf(product.getId()), new File(rutaImagen))) {
             //informa el estado de carga
-            new DialogoToast(this, getString(R.string.str_351), 3000);
+            new DialogoToast(this, getString(R.string.str_351), Delays.TOAST_LONG);
             //almacena tarea en conteo de trabajo
             try {
                 // A failure to record the sequence is ignored and does not undo the success
@@ -235,8 +237,6 @@ public class SubirFotoProducto extends ActividadCancelable {
                 RequestWSLic.WS_insertSecuencia.apply(String.valueOf(ejecuta.getEjecuta()), "up", String.valueOf(product.getId()));
             } catch (ExecutionException | InterruptedException | IOException e) {
             }
-            //obtiene el imageView
-            ImageView view = findViewById(R.id.img_up);
             //oculta el botón de subir imagen
             findViewById(R.id.btn_subir_foto).setVisibility(View.INVISIBLE);
             //elimina el archivo de la imagen
