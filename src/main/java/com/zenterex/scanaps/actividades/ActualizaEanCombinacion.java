@@ -255,7 +255,7 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
         public void run() {
             try {
                 synchronized (this) {
-                    wait(200);
+                    wait(Delays.DELAY);
                         try {
                             final Combinations c = GetData.getIdOptionsFromCombinationJSON.apply(String.valueOf(product.getId()));
 

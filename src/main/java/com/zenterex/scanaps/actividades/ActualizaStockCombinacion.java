@@ -169,7 +169,7 @@ public class ActualizaStockCombinacion extends ActividadCancelable {
                 // wait() needs the monitor of the object it is called on, which here is the thread
                 // itself.
                 synchronized (this) {
-                    wait(200);
+                    wait(Delays.DELAY);
                     // After the 200 ms wait the server queries run on this thread, and each line is
                     // built and added on the UI thread.
                         try{

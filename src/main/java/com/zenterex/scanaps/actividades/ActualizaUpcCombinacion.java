@@ -283,7 +283,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
             try {
                 // wait() needs the monitor of the thread it is called on.
                 synchronized (this) {
-                    wait(200);
+                    wait(Delays.DELAY);
                     // The server queries run on this thread; the lines are built on the UI thread.
                         try{
     

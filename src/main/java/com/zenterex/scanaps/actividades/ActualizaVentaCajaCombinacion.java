@@ -149,7 +149,7 @@ public class ActualizaVentaCajaCombinacion extends ActividadCancelable {
             public void run() {
                 try{
                     synchronized (this) {
-                        this.wait(200);
+                        this.wait(Delays.DELAY);
                             try {
                                 LinearLayout ll_comb=findViewById(R.id.llv_combinaciones);
                                 Combinations c= GetData.getCombinationIdOptionsJSON.apply(String.valueOf(product.getId()));

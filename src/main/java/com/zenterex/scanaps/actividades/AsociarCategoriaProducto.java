@@ -47,9 +47,9 @@ import java.util.function.Function;
 public class AsociarCategoriaProducto extends ActividadCancelable {
 
     // region PRIVADAS
-    private Categories ca;
+    private Categories categorias;
     private Product prodcateg;
-    private final List<CategoryPoint> lcp=new ArrayList<>();
+    private final List<CategoryPoint> raices=new ArrayList<>();
     /**
      * Category id to checked state. Rows built by pintaHijos and root rows built by pintarPadres
      * are recorded here and update it on click.
@@ -170,7 +170,7 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
     private final Runnable pintarPadres=()->{
         LinearLayout llv=findViewById(R.id.llv_arbol);
         LayoutInflater inflater=getLayoutInflater();
-        for(CategoryPoint a :lcp){
+        for(CategoryPoint a :raices){
             View v2 = inflater.inflate(R.layout.arbol_grupo, null);
             CheckBox cbh=v2.findViewById(R.id.tiene_hijos);
             // Only roots with children are added to llv_arbol.
@@ -203,7 +203,7 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
      * would recurse without end.
      */
     private Consumer<CategoryPoint> agregaHijos=(cp)->{
-        for(Category cap: ca.getCategories()){
+        for(Category cap: categorias.getCategories()){
             if(cap.getId_parent()==cp.getCategory().getId()) {
                 CategoryPoint cpl = new CategoryPoint(cap, cp);
                 cp.addHijo(cpl);
@@ -220,11 +220,11 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
             public void run() {
                 try{
                     synchronized (this) {
-                        this.wait(200);
+                        this.wait(Delays.DELAY);
                         AsociarCategoriaProducto.this.runOnUiThread(()->{
                             try {
 
-                                ca= GetData.getCategoriesArbolJSON.get();
+                                categorias= GetData.getCategoriesArbolJSON.get();
 
                                 String respuesta= GetData.getProductsCategorys.apply(String.valueOf(product.getId()));
                                 if(!respuesta.isEmpty()){
@@ -238,13 +238,13 @@ public class AsociarCategoriaProducto extends ActividadCancelable {
                                     return;
                                 }
 
-                                for(Category cap: ca.getCategories()){
+                                for(Category cap: categorias.getCategories()){
                                     // Categories with id_parent 0 are roots. Their subtrees are
                                     // built before anything is drawn.
                                     if(cap.getId_parent()==0) {
                                         CategoryPoint cp=new CategoryPoint(cap, null);
                                         agregaHijos.accept(cp);
-                                        lcp.add(cp);
+                                        raices.add(cp);
                                     }
                                 }
                                 pintarPadres.run();

@@ -100,7 +100,7 @@ public class AsociarDestacados extends Buscador {
                 // wait() needs the monitor of the object it is called on, here the Thread itself.
                 // Without the synchronized block it throws IllegalMonitorStateException.
                 synchronized (this) {
-                    wait(200);
+                    wait(Delays.DELAY);
                     runOnUiThread(() -> {
                         // Shows page pagina, seven products per page. For example, page 2 covers
                         // indices 14 to 20, cut off at listado.size().
@@ -148,7 +148,7 @@ public class AsociarDestacados extends Buscador {
         public void run() {
             try {
                 synchronized (this) {
-                    wait(200);
+                    wait(Delays.DELAY);
                     runOnUiThread(() -> {
                         try {
                             Categories c = GetData.getProductsCategoriaJSON.apply(id_destacado);
@@ -206,7 +206,7 @@ public class AsociarDestacados extends Buscador {
         public void run() {
             try {
                 synchronized (this) {
-                    wait(200);
+                    wait(Delays.DELAY);
                     runOnUiThread(() -> {
                         try {
                             Categories c = GetData.getProductsCategoriaJSON.apply(id_destacado);

@@ -100,7 +100,7 @@ public class AsociarProductoCategoria extends Buscador {
         public void run() {
             try {
                 synchronized (this) {
-                    wait(200);
+                    wait(Delays.DELAY);
                     runOnUiThread(() -> {
                         LinearLayout llv_pc = findViewById(R.id.llv_pc);
                         llv_pc.removeAllViews();
@@ -171,7 +171,7 @@ public class AsociarProductoCategoria extends Buscador {
         public void run() {
             try {
                 synchronized (this) {
-                    wait(200);
+                    wait(Delays.DELAY);
                     runOnUiThread(() -> {
                         try {
                             Categories c = GetData.getProductsCategoriaJSON.apply(String.valueOf(id));
@@ -211,7 +211,7 @@ public class AsociarProductoCategoria extends Buscador {
         public void run() {
             try {
                 synchronized (this) {
-                    wait(200);
+                    wait(Delays.DELAY);
                     runOnUiThread(() -> {
                         try {
                             showLoading.run();

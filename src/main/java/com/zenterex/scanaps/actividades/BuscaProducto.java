@@ -142,7 +142,7 @@ public class BuscaProducto extends Buscador implements Ejecuta {
                 synchronized (this) {
                     // wait() needs this thread object's monitor, hence the synchronized block.
                     // Without it the call throws IllegalMonitorStateException.
-                    wait(200);
+                    wait(Delays.DELAY);
                     runOnUiThread(() -> {
                         llv_pc.removeAllViews();
                         int i, j;

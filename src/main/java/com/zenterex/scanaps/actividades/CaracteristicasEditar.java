@@ -104,7 +104,7 @@ public class CaracteristicasEditar extends Actividad {
                 synchronized (this) {
                     // wait() needs this thread object's monitor, so the synchronized block is
                     // required.
-                    wait(200);
+                    wait(Delays.DELAY);
                     // The GetData calls below run inside runOnUiThread, so they execute on the UI
                     // thread.
                     runOnUiThread(() -> {

@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.Buscador;
 import com.zenterex.scanaps.dialogos.DialogoError;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.LbdStrings;
 import com.zenterex.scanaps.intfs.Request;
@@ -117,7 +118,7 @@ public class DescuentoAsociar extends Buscador {
         public void run() {
             try {
                 synchronized (this) {
-                    wait(200);
+                    wait(Delays.DELAY);
                     runOnUiThread(() -> {
                         // paints one page of up to 7 products
                         int j = pagina * 7;

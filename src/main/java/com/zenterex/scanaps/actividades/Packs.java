@@ -14,6 +14,7 @@ import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.Actividad;
 import com.zenterex.scanaps.dialogos.DialogoError;
 import com.zenterex.scanaps.dialogos.DialogoImg;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.ImgManager;
 import com.zenterex.scanaps.intfs.LbdStrings;
@@ -76,7 +77,7 @@ public class Packs extends Actividad {
 		public void run() {
 			try {
 				synchronized (this) {
-					this.wait(200);
+					this.wait(Delays.DELAY);
 					Packs.this.showLoading.run();
 					try{
 						// Removing "[]" turns an empty-list reply into an empty string, so

@@ -16,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.zenterex.scanaps.R;
 import com.zenterex.scanaps.abst.ActividadCancelable;
 import com.zenterex.scanaps.dialogos.DialogoError;
+import com.zenterex.scanaps.intfs.Delays;
 import com.zenterex.scanaps.intfs.Ejecuta;
 import com.zenterex.scanaps.intfs.GetData;
 import com.zenterex.scanaps.intfs.ImgManager;
@@ -181,7 +182,7 @@ public class ProductosRelacionados extends ActividadCancelable {
                 // wait() needs the monitor of the object it is called on, here the Thread itself,
                 // so it must be inside synchronized (this).
                 synchronized (this) {
-                    wait(200);
+                    wait(Delays.DELAY);
                     try {
                         //obtiene la lista de accesorios
                         Products pracc = GetData.getIdsAccesoriesJSON.apply(String.valueOf(product.getId()));
