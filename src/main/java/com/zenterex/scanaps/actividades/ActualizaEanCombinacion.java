@@ -146,7 +146,7 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
      * Result code 1253 marks a scanned code. A break is appended so changeText submits it at once.
      * etScan must already point to the row whose camera button was pressed.
      */
-    final private ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+    final private ActivityResultLauncher<Intent> scanCameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 etScan.requestFocus();
@@ -168,7 +168,7 @@ public class ActualizaEanCombinacion extends ActividadCancelable {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
                 Intent i = new Intent(ActualizaEanCombinacion.this, ScanCamera.class);
-                someActivityResultLauncher.launch(i);
+                scanCameraLauncher.launch(i);
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},

@@ -143,7 +143,7 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
     };
 
 
-    final private ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+    final private ActivityResultLauncher<Intent> scanCameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 // 1253 is the scanned-code result. The appended break makes changeText save it
@@ -167,7 +167,7 @@ public class ActualizaRefCombinacion extends ActividadCancelable {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
                 Intent i = new Intent(ActualizaRefCombinacion.this, ScanCamera.class);
-                someActivityResultLauncher.launch(i);
+                scanCameraLauncher.launch(i);
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},

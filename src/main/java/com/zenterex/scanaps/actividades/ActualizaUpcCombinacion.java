@@ -168,7 +168,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
      * extra, and a line break is appended so changeText saves it at once. Other result codes only
      * refocus the field.
      */
-    private final ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult( new ActivityResultContracts.StartActivityForResult(),
+    private final ActivityResultLauncher<Intent> scanCameraLauncher = registerForActivityResult( new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 etScan.requestFocus();
                 if (result.getResultCode() == ScanCode.RESULT) {
@@ -192,7 +192,7 @@ public class ActualizaUpcCombinacion extends ActividadCancelable {
             //Proceso para abrir la camara
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 Intent intens=new Intent(ActualizaUpcCombinacion.this, ScanCamera.class);
-                someActivityResultLauncher.launch(intens);
+                scanCameraLauncher.launch(intens);
             }
             else
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, ScanCode.REQUEST_CODE);

@@ -63,7 +63,7 @@ public class DescripcionesDictadas extends ActividadCancelable {
 		/**
 		 * Habilita el dictado de voz a texto
 		 */
-		someActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+		dictadoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 			new ActivityResultCallback<>() {
 				@Override
 				public void onActivityResult(ActivityResult result) {
@@ -95,7 +95,7 @@ public class DescripcionesDictadas extends ActividadCancelable {
 			try {
 				// If no installed app handles speech recognition, the launch throws, and the user
 				// is offered the store page instead.
-				someActivityResultLauncher.launch(intentActionRecognizeSpeech);
+				dictadoLauncher.launch(intentActionRecognizeSpeech);
 			} catch (ActivityNotFoundException a) {
 				proponerInstalarVoz.run();
 			}
@@ -219,7 +219,7 @@ public class DescripcionesDictadas extends ActividadCancelable {
 	/**
 	 * Acción recibe los mensajes de la voz grabada y los coloca en el campo respectivo
 	 */
-	private final ActivityResultLauncher<Intent> someActivityResultLauncher;
+	private final ActivityResultLauncher<Intent> dictadoLauncher;
 
 	/**
 	 * procedimiento que nos permite seleccionar el área donde poner la descripción dictada

@@ -226,7 +226,7 @@ public class NewPack extends ActividadCancelable {
      * This is registered in a field initializer, so it runs before onCreate. The Activity Result
      * API requires registration before the activity is started.
      */
-    private final ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+    private final ActivityResultLauncher<Intent> buscaProductoLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
@@ -249,7 +249,7 @@ public class NewPack extends ActividadCancelable {
     private final Runnable buscaproducto=() -> {
         Intent i= new Intent(this, BuscaProducto.class);
         i.putExtra("ejecuta", this.ejecuta);
-        someActivityResultLauncher.launch(i);
+        buscaProductoLauncher.launch(i);
     };
     /**
      * Checks run in this order: a non-empty name, then a price above 0, then a total quantity of

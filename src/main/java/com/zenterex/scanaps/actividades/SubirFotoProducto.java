@@ -142,7 +142,7 @@ public class SubirFotoProducto extends ActividadCancelable {
         }
     };
     //recibe la imagen obtenida y la añade a la vista
-    private final ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+    private final ActivityResultLauncher<Intent> fotoLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 //si el resultado es correcto
@@ -194,7 +194,7 @@ public class SubirFotoProducto extends ActividadCancelable {
                     //enciende código del método foto por cámara
                     foto = true;
                     //lanza la actividad
-                    someActivityResultLauncher.launch(intent);
+                    fotoLauncher.launch(intent);
                 }
             } else {
                 //solicita permiso de la camara
@@ -218,7 +218,7 @@ public class SubirFotoProducto extends ActividadCancelable {
         intent.setAction(Intent.ACTION_GET_CONTENT);
         //cambia el código del método foto
         foto = false;
-        someActivityResultLauncher.launch(intent);
+        fotoLauncher.launch(intent);
     };
     //sube la imagen al servidor y elimina el archivo
     private final Runnable subir = () -> {

@@ -128,7 +128,7 @@ public class SubirVideoProducto extends ActividadCancelable {
      * RESULT_OK with a video kept in rutaVideo changes the views, so a cancelled, refused or
      * failed pick leaves the upload button hidden.
      */
-    private final ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+    private final ActivityResultLauncher<Intent> videoLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             (result) -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -172,7 +172,7 @@ public class SubirVideoProducto extends ActividadCancelable {
                             videoArchivo);
                     takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
                     camara = true;
-                    someActivityResultLauncher.launch(takeVideoIntent);
+                    videoLauncher.launch(takeVideoIntent);
                 }
             } else {
                 ActivityCompat.requestPermissions(this,
@@ -201,7 +201,7 @@ public class SubirVideoProducto extends ActividadCancelable {
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // This is set before launching so the result is routed to addGaleria.
         camara = false;
-        someActivityResultLauncher.launch(intent);
+        videoLauncher.launch(intent);
     };
 
     private final Runnable subir = () -> {
